@@ -1,0 +1,108 @@
+package com.mirevo.android.adapter;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirevo.android.R;
+import com.mirevo.android.model.AnnouncementListVO;
+import com.mirevo.android.utils.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Announcement rows. Tapping a row opens its URL, if it has one, with an ACTION_VIEW intent.
+ */
+public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementListAdapter.MyViewHolder> {
+    public Context context;
+    public ArrayList<AnnouncementListVO.Data> notificationVOS;
+
+    public AnnouncementListAdapter(Context context, ArrayList<AnnouncementListVO.Data> notificationVOS) {
+        this.context = context;
+        this.notificationVOS = notificationVOS;
+    }
+
+    @Override
+    public AnnouncementListAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.announcement_list_row_item_layout, parent, false);
+        AnnouncementListAdapter.MyViewHolder vh = new AnnouncementListAdapter.MyViewHolder(view);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final AnnouncementListAdapter.MyViewHolder holder, int position) {
+
+        final AnnouncementListVO.Data notificationVO = notificationVOS.get(position);
+        holder.tvName.setText(notificationVO.getTitle());
+        // The created_at value is shown through CommonUtils.dateFormat rather than as stored.
+        holder.tvDate.setText(CommonUtils.dateFormat(notificationVO.getCreated_at()));
+
+        // An empty description hides the description view entirely.
+        if (notificationVO.getDescription().equalsIgnoreCase("")) {
+            holder.desc.setVisibility(View.GONE);
+        } else {
+            holder.desc.setText(notificationVO.getDescription());
+        }
+        holder.ll_row1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Rows with a null or empty URL ignore taps.
+                if (notificationVO.getUrl() != null && !notificationVO.getUrl().equalsIgnoreCase("")) {
+                    openBrowser(notificationVO.getUrl());
+                }
+            }
+        });
+    }
+
+    /**
+     * Tries the YouTube app scheme first. If no activity handles it, it falls back to the watch
+     * page URL. If that also has no handler, its ActivityNotFoundException is not caught here.
+     */
+    public void watchYoutubeVideo(String id) {
+        Intent appIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("vnd.youtube:" + id));
+        Intent webIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.youtube.com/watch?v=" + id));
+
+        try {
+            context.startActivity(appIntent);
+        } catch (ActivityNotFoundException ex) {
+            context.startActivity(webIntent);
+        }
+
+    }
+
+    /**
+     * Parses the argument as a URI and views it. With no matching activity, startActivity throws
+     * and nothing here catches it.
+     */
+    public void openBrowser(String id) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+        context.startActivity(intent);
+    }
+
+    @Override
+    public int getItemCount() {
+        return notificationVOS.size();
+    }
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvName, desc, tvDate;
+        public RelativeLayout ll_row1;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvName = (TextView) view.findViewById(R.id.name);
+            desc = (TextView) view.findViewById(R.id.desc);
+            ll_row1 = (RelativeLayout) view.findViewById(R.id.ll_row1);
+            // The date text goes into the view with id tvCount.
+            tvDate = (TextView) view.findViewById(R.id.tvCount);
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package com.mirevo.android.adapter;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirevo.android.R;
+import com.mirevo.android.activity.CartActivity;
+import com.mirevo.android.activity.Pref;
+import com.mirevo.android.api.ApiListeners;
+import com.mirevo.android.constants.AppConstants;
+import com.mirevo.android.model.CartListVO;
+import com.squareup.picasso.Picasso;
+
+import java.util.ArrayList;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.OkHttpClient;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+/**
+ * Cart rows with delete and quantity controls. Every change is forwarded to CartActivity, so
+ * context must be a CartActivity or the casts throw ClassCastException.
+ */
+public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyViewHolder> {
+    public Context context;
+    private ArrayList<CartListVO.Data> notificationVOS;
+    public String userID = "";
+    public int count = 1;
+    public String image_base_url = "";
+    public ApiListeners apiListeners;
+
+    public CartListAdapter(Context context, ArrayList<CartListVO.Data> notificationVOS) {
+        this.context = context;
+        this.notificationVOS = notificationVOS;
+        // The user id and assets base URL are read once here. Later preference changes are not
+        // seen by this adapter.
+        userID = Pref.getValue(context, AppConstants.PREF_USER_ID, "");
+        image_base_url = Pref.getValue(context, AppConstants.PREF_ASSETS_BASE_URL, "");
+
+        // Connect and read each allow up to 180 seconds before failing.
+        OkHttpClient okHttpClient = new OkHttpClient.Builder()
+                .connectTimeout(180, TimeUnit.SECONDS)
+                .readTimeout(180, TimeUnit.SECONDS).build();
+        // Retrofit requires the base URL to end in "/"; relative endpoint paths resolve against
+        // it.
+        Retrofit adapter = new Retrofit.Builder()
+                .baseUrl("https://api.backend.example/api-lead-apps/")
+                .client(okHttpClient)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build();
+        apiListeners = adapter.create(ApiListeners.class);
+    }
+
+    public void filterList(ArrayList<CartListVO.Data> filteredList) {
+        // The given list becomes the adapter's list without a copy, and every row is rebound.
+        notificationVOS = filteredList;
+        notifyDataSetChanged();
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cart_screen_list_row_item_layout, parent, false);
+        MyViewHolder vh = new MyViewHolder(view);
+        return vh;
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
+
+        final CartListVO.Data notificationVO = notificationVOS.get(position);
+        holder.tvName.setText(notificationVO.getName());
+        holder.tvAmt.setText(context.getString(R.string.Rs) + notificationVO.getValue());
+        holder.tvCount.setText("" + notificationVO.getQty());
+
+        if (!notificationVO.getImage().equalsIgnoreCase("")) {
+            // The full image URL is the assets base URL plus the item's image path. An empty path
+            // skips the load.
+            Picasso.with(context).load(image_base_url + notificationVO.getImage()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(holder.ivImage);
+        }
+
+        // The delete call receives the position this row had when it was bound.
+        holder.iv_close.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                ((CartActivity) context).DeleteCartInfo(notificationVO.getId(), notificationVO.getValue(), position);
+            }
+        });
+
+        holder.tvCount.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+
+            }
+        });
+
+        // Send the typed quantity once the user confirms it with enter or "done"
+        holder.tvCount.setOnEditorActionListener(new TextView.OnEditorActionListener() {
+            @Override
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent event) {
+                // Fires on a hardware Enter key or the keyboard's Done action. Returning false
+                // lets the editor's default handling still run.
+                if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
+                    holder.tvCount.setCursorVisible(false);
+                    ((CartActivity) context).UpdateCartInfo(notificationVO.getId(), holder.tvCount.getText().toString().trim(), position);
+                }
+                return false;
+            }
+        });
+
+        holder.ivMinus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Reads the quantity from the field rather than the model, so a typed but
+                // unconfirmed number is used. The quantity never goes below 1; minus at 1 does
+                // nothing.
+                count = Integer.parseInt(holder.tvCount.getText().toString().trim());
+                if (count > 1) {
+                    count--;
+                    holder.tvCount.setText(String.valueOf(count));
+                    ((CartActivity) context).UpdateCartInfo(notificationVO.getId(), String.valueOf(count), position);
+                }
+            }
+        });
+
+        holder.ivPlus.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // There is no upper limit. Each tap adds one and sends an update at once, e.g. 3
+                // becomes 4.
+                count = Integer.parseInt(holder.tvCount.getText().toString().trim());
+                {
+                    count++;
+                    holder.tvCount.setText(String.valueOf(count));
+                    ((CartActivity) context).UpdateCartInfo(notificationVO.getId(), String.valueOf(count), position);
+                }
+            }
+        });
+    }
+
+    @Override
+    public int getItemCount() {
+        return notificationVOS.size();
+    }
+
+    /**
+     * Holds one row's views. The quantity is an EditText so it can be typed as well as stepped.
+     */
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvName, tvAmt;
+        public EditText tvCount;
+        public ImageView ivImage, iv_close, ivMinus, ivPlus;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvName = (TextView) view.findViewById(R.id.tvName);
+            ivImage = (ImageView) view.findViewById(R.id.ivImage);
+            iv_close = (ImageView) view.findViewById(R.id.iv_close);
+            ivMinus = (ImageView) view.findViewById(R.id.ivMinus);
+            tvAmt = (TextView) view.findViewById(R.id.tvAmtCart);
+            tvCount = (EditText) view.findViewById(R.id.tvCount);
+            ivPlus = (ImageView) view.findViewById(R.id.ivPlus);
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package com.mirevo.android.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirevo.android.R;
+import com.mirevo.android.model.UserWalletTransListVO;
+import com.mirevo.android.utils.CommonUtils;
+
+import java.util.ArrayList;
+
+/**
+ * Adapter for wallet transactions. Each row shows the order id, the date and a signed amount.
+ */
+public class ExistUserWalletTransListAdapter extends RecyclerView.Adapter<ExistUserWalletTransListAdapter.MyViewHolder> {
+
+    public ArrayList<UserWalletTransListVO.Datas> notificationVOS;
+    public Context context;
+
+
+    public class MyViewHolder extends RecyclerView.ViewHolder {
+        public TextView tvOrderID, tvDate,tvTotalAmount;
+        public RelativeLayout ll_row1;
+
+        public MyViewHolder(View view) {
+            super(view);
+            tvOrderID = (TextView) view.findViewById(R.id.tvOrderID);
+            tvTotalAmount = (TextView) view.findViewById(R.id.tvTotalAmount);
+            ll_row1 =  view.findViewById(R.id.ll_row1);
+            tvDate = (TextView) view.findViewById(R.id.tvDate);
+        }
+    }
+
+
+    public ExistUserWalletTransListAdapter(Context context, ArrayList<UserWalletTransListVO.Datas> notificationVOS) {
+          this.context = context;
+          this.notificationVOS = notificationVOS;
+    }
+
+    @Override
+    public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.eu_wallet_trans_item_layout, parent, false);
+
+        return new MyViewHolder(itemView);
+    }
+
+    @Override
+    public void onBindViewHolder(final MyViewHolder holder, int position) {
+          final UserWalletTransListVO.Datas notificationVO = notificationVOS.get(position);
+
+        holder.tvOrderID.setText(": "+notificationVO.getOrder_id());
+        holder.tvDate.setText(CommonUtils.dateFormat(notificationVO.getCreated_at()));
+        // The sign is detected from the text form of the amount. For example, -120 becomes "-120"
+        // and is shown red, while 0 and positive amounts are black.
+        String amount = String.valueOf(notificationVO.getAmount());
+        if (amount.startsWith("-")){
+            // Both branches set a colour, so a recycled holder never keeps the colour of its
+            // previous row.
+            holder.tvTotalAmount.setTextColor(context.getResources().getColor(R.color.red));
+        }
+        else {
+            holder.tvTotalAmount.setTextColor(context.getResources().getColor(R.color.black));
+        }
+          // Shown as ": <Rs> -120", with the sign kept in the text.
+          holder.tvTotalAmount.setText(": "+context.getString(R.string.Rs)+" "+notificationVO.getAmount());
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return notificationVOS.size();
+    }
+}
