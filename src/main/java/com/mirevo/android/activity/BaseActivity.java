@@ -18,6 +18,7 @@ import androidx.fragment.app.Fragment;
 
 import com.google.android.gms.analytics.HitBuilders;
 import com.google.android.gms.analytics.Tracker;
+import com.mirevo.android.core.Constant;
 import com.mirevo.android.R;
 import com.mirevo.android.api.ApiListeners;
 import com.mirevo.android.constants.AppConstants;
@@ -71,7 +72,7 @@ public class BaseActivity extends AppCompatActivity {
         // Retrofit requires the base URL to end in '/'; endpoint paths in ApiListeners resolve
         // relative to it.
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.vendor.example/api-lead-apps/")
+                .baseUrl(Constant.WS_BASE_URL)
                 .client(okClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -85,7 +86,7 @@ public class BaseActivity extends AppCompatActivity {
                 .readTimeout(180, TimeUnit.SECONDS).build();
 
         Retrofit retrofitExistClientLogin = new Retrofit.Builder()
-                .baseUrl("https://support.vendor.example/api-lead-apps/customer/")
+                .baseUrl(Constant.WS_BASE_URL_EXIST_CLIENT)
                 .client(okClientExistClientLogin)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

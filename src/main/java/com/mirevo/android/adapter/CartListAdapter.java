@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.mirevo.android.core.Constant;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.CartActivity;
 import com.mirevo.android.activity.Pref;
@@ -57,7 +58,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
         // Retrofit requires the base URL to end in "/"; relative endpoint paths resolve against
         // it.
         Retrofit adapter = new Retrofit.Builder()
-                .baseUrl("https://api.backend.example/api-lead-apps/")
+                .baseUrl(Constant.WS_BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.mirevo.android.core.Constant;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.CategorySubDetailActivity;
 import com.mirevo.android.activity.Pref;
@@ -83,7 +84,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
         // expose ApiListeners. The second one is used only when an existing-user token is stored.
         OkHttpClient client = new OkHttpClient.Builder().connectTimeout(180, TimeUnit.SECONDS).readTimeout(180, TimeUnit.SECONDS).build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.shop.example/api-lead-apps/")
+                .baseUrl(Constant.WS_BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -93,7 +94,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
 
         OkHttpClient clientNew = new OkHttpClient.Builder().connectTimeout(180, TimeUnit.SECONDS).readTimeout(180, TimeUnit.SECONDS).build();
         Retrofit retrofitNew = new Retrofit.Builder()
-                .baseUrl("https://support.shop.example/api-lead-apps/customer/")
+                .baseUrl(Constant.WS_BASE_URL_EXIST_CLIENT)
                 .client(clientNew)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.mirevo.android.core.Constant;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.Pref;
 import com.mirevo.android.activity.ProductDetailScreen;
@@ -92,7 +93,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                 .build();
         // The two services share the same settings apart from base URL. This one serves users
         // without an existing-client token.
-        apiListeners = new Retrofit.Builder().baseUrl("https://api.shop-backend.example/api-lead-apps/")
+        apiListeners = new Retrofit.Builder().baseUrl(Constant.WS_BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiListeners.class);
@@ -102,7 +103,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                 .readTimeout(180, TimeUnit.SECONDS)
                 .build();
         // Used whenever userTokenEC is non-empty; those calls also carry the token.
-        apiListenersExistClientLogin = new Retrofit.Builder().baseUrl("https://support.shop-backend.example/api-lead-apps/customer/")
+        apiListenersExistClientLogin = new Retrofit.Builder().baseUrl(Constant.WS_BASE_URL_EXIST_CLIENT)
                 .client(client1)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiListeners.class);

@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.mirevo.android.core.Constant;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.Pref;
 import com.mirevo.android.activity.ProductDetailScreen;
@@ -104,7 +105,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
                 .readTimeout(180, TimeUnit.SECONDS).build();
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.vendor.example/api-lead-apps/")
+                .baseUrl(Constant.WS_BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -116,7 +117,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
                 .readTimeout(180, TimeUnit.SECONDS).build();
 
         final Retrofit retrofitEC = new Retrofit.Builder()
-                .baseUrl("https://support.vendor.example/api-lead-apps/customer/")
+                .baseUrl(Constant.WS_BASE_URL_EXIST_CLIENT)
                 .client(clientEC)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();

@@ -8,7 +8,7 @@ public class Constant {
     /**
      * For example, this base plus WS_LOGIN gives .../api-lead-apps/login.
      */
-    public static final String WS_BASE_URL = "https://api.shop.example/api-lead-apps/";
+    public static final String WS_BASE_URL = server("https://api.shop.example/api-lead-apps/");
     public static final String WS_AUTH_ALL_INFO = "apns_devices";
     public static final String WS_LOGIN = "login";
     public static final String WS_REGISTER = "register";
@@ -97,9 +97,9 @@ public class Constant {
      * This is a second base for customer calls; joined with "auth/login" it gives
      * .../customer/auth/login.
      */
-    public static final String WS_BASE_URL_EXIST_CLIENT = "https://support.shop.example/api-lead-apps/customer/";
+    public static final String WS_BASE_URL_EXIST_CLIENT = server("https://support.shop.example/api-lead-apps/customer/");
     public static final String WS_WAREHOUSE_LIST = "warehouse-list";
-    public static final String WS_BASE_URL_LMS = "https://lms.store.example/script/customer-app/";
+    public static final String WS_BASE_URL_LMS = server("https://lms.store.example/script/customer-app/");
     public static final String WS_DEVICE_CONFIG = "app_info";
     public static final String WS_EXIST_USER_LOGIN = "auth/login";
     public static final String WS_EXIST_USER_OTP_VERIFY = "auth/verify-otp";
@@ -112,5 +112,12 @@ public class Constant {
     public static final String WS_MOBILE_NO = "login";
     public static final String WS_FORGOT_PASSWORD = "sendforgotemail";
 
-
+    /**
+     * The system property "mirevo.server" (for instance http://127.0.0.1:8080), when set, takes the
+     * place of the scheme and host of a base URL; unset, the URL stays as given.
+     */
+    public static String server(String url) {
+        String host = System.getProperty("mirevo.server", "");
+        return host.isEmpty() ? url : host.replaceAll("/+$", "") + url.substring(url.indexOf('/', url.indexOf("://") + 3));
+    }
 }

@@ -24,6 +24,7 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.mirevo.android.core.Constant;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.CartActivity;
 import com.mirevo.android.activity.FullImageOpenSliderDashboardActivity;
@@ -169,7 +170,7 @@ public class DashboardFragment extends Fragment {
         AppConstants.isGallery = false;
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.vendor.example/api-lead-apps/")
+                .baseUrl(Constant.WS_BASE_URL)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         apiListeners = retrofit.create(ApiListeners.class);
 
@@ -181,7 +182,7 @@ public class DashboardFragment extends Fragment {
                 .build();
 
         Retrofit retrofitExistClientLogin = new Retrofit.Builder()
-                .baseUrl("https://support.vendor.example/api-lead-apps/customer/")
+                .baseUrl(Constant.WS_BASE_URL_EXIST_CLIENT)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         apiListenersExistClientLogin = retrofitExistClientLogin.create(ApiListeners.class);

@@ -19,6 +19,7 @@ import android.widget.Toast;
 import androidx.fragment.app.Fragment;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.mirevo.android.core.Constant;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.api.ApiListeners;
@@ -65,7 +66,7 @@ public class DropShippingFormFragment extends Fragment {
                 .readTimeout(180, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.leads.example/api-lead-apps/")
+                .baseUrl(Constant.WS_BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         apiListeners = retrofit.create(ApiListeners.class);

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.github.ybq.android.spinkit.SpinKitView;
+import com.mirevo.android.core.Constant;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.Pref;
@@ -156,7 +157,7 @@ public class OrderFragment extends Fragment {
                 .readTimeout(180, TimeUnit.SECONDS)
                 .build();
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.leads.example/api-lead-apps/")
+                .baseUrl(Constant.WS_BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create()).build();
         apiListeners = retrofit.create(ApiListeners.class);

@@ -1,0 +1,16 @@
+package com.mirevo.android.model;
+
+import com.google.gson.annotations.SerializedName;
+
+public class DeleteCartItemVO {
+    @SerializedName("status")
+    private String status;
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+}

@@ -1,0 +1,4 @@
+package com.mirevo.android.model;
+
+public class GetCitiesVo {
+}
