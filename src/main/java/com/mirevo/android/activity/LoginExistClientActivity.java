@@ -362,7 +362,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
     private void submitFormOTP() {
         // The OTP format is validated locally before any network check or request.
-        if (!CommonUtils.validOTP(etOTP, this)) {
+        if (!CommonUtils.validOtp(etOTP, this)) {
             return;
         }
         if (CommonUtils.isNetConnected(this)) {

@@ -54,7 +54,7 @@ public class CommonUtils {
     }
 
     public static void showAlertNoInternetConnection(Context context) {
-        showAlertDialog(context, context.getString(R.string.no_internet_connection));
+        showAlertDialog(context, context.getString(R.string.offline_message));
     }
 
     /**
