@@ -204,12 +204,13 @@ public class AnnouncementActivity extends BaseActivity {
     }
 
     /**
-     * Not cancelable, so only the buttons close it, and both buttons only dismiss.
+     * Not cancelable, so only the buttons close it; Yes clears the announcements on the server.
      */
     public void showAlertDialog(Context context, String str) {
         new AlertDialog.Builder(context).setTitle(context.getString(com.mirevo.android.R.string.app_name)).setCancelable(false).setMessage(str).setPositiveButton(com.mirevo.android.R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
+                getClearAllNotificationListInfo();
             }
         }).setNegativeButton(com.mirevo.android.R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {

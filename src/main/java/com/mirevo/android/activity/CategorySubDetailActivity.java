@@ -366,6 +366,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         mTvTitle.setText(category_name);
         dataArrayListSingleCate = new ArrayList<>();
         clearArray();
+        // The chosen sub-category becomes the screen's category, so the next page, a sort or a
+        // search stays within it.
+        category_id = sub_cat_id;
         getDetailInfo(sub_cat_id, "", "", "", "", "");
         // Products come from the chosen sub-category, while the strip is reloaded from parent_id,
         // so the sibling sub-categories stay listed.

@@ -47,6 +47,7 @@ public class HowItWorkActivity extends BaseActivity {
 
     private void findViews() {
         progress = findViewById(R.id.spin_kit);
+        web = findViewById(R.id.web);
         mHeaderLayout = findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         // The title is looked up from the activity root, not from mHeaderLayout.

@@ -422,6 +422,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_NAME,response.body().getData().getUser().getFirst_name()+" "+response.body().getData().getUser().getLast_name());
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_PHONE,response.body().getData().getUser().getPhone());
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_EMAIL,response.body().getData().getUser().getEmail());
+                        Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_TOKEN,response.body().getData().getToken());
                         // All preferences are written before NextScreen, so they are already in
                         // place when the next screen starts.
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.EXIST_CLIENT_IS_LOGGED_IN,true);
@@ -483,7 +484,9 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                     if (response.body().getStatus().equalsIgnoreCase("success")
                             ){
                         // On success the main form is swapped for the OTP panel, the number the
-                        // code was sent to is shown, and the resend lockout starts.
+                        // code was sent to is shown, and the resend lockout starts. The token
+                        // that comes with the OTP is sent back with the verify and resend calls.
+                        Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_TOKEN,response.body().getData().getToken());
                         tvOTP.setText(getString(R.string.send_otp_is) + " "+ etPhone.getText().toString().trim());
                         countDownTimer();
                         LLOTP.setVisibility(View.VISIBLE);
@@ -527,8 +530,8 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
         try {
             params_all.addProperty("app_id", "1");
             params_all.addProperty("api_key", "YOUR_API_KEY");
-            // Sends the token stored under PREF_EXISTING_USER_TOKEN together with the entered
-            // code. When nothing is stored, an empty value is sent.
+            // Sends the token stored under PREF_EXISTING_USER_TOKEN (from the OTP request) together
+            // with the entered code.
             params_all.addProperty("token", Pref.getValue(LoginExistClientActivity.this, AppConstants.PREF_EXISTING_USER_TOKEN ,""));
             params_all.addProperty("otp", etOTP.getText().toString().trim());
 
@@ -554,6 +557,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_PHONE,response.body().getData().getUser().getPhone());
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_EMAIL,response.body().getData().getUser().getEmail());
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.EXIST_CLIENT_IS_LOGGED_IN,true);
+                        Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_TOKEN,response.body().getData().getToken());
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_ADDRESS,response.body().getData().getUser().getBilling_store_address()+"");
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_STATE,response.body().getData().getUser().getBilling_state());
                         Pref.setValue(LoginExistClientActivity.this,AppConstants.PREF_EXISTING_USER_CITY,response.body().getData().getUser().getBilling_city());

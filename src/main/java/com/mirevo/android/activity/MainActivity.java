@@ -31,7 +31,6 @@ import com.google.gson.JsonObject;
 import com.mirevo.android.R;
 import com.mirevo.android.constants.AppConstants;
 import com.mirevo.android.fragment.AboutUsFragment;
-import com.mirevo.android.fragment.ContactUsFragment;
 import com.mirevo.android.fragment.DashboardFragment;
 import com.mirevo.android.fragment.DropShippingFormFragment;
 import com.mirevo.android.fragment.OrderFragment;
@@ -137,8 +136,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 closeDrawer();
                 break;
             case R.id.nav_contact:
-                mTvTitle.setText(getString(R.string.nav_contact_us));
-                replaceFragment(R.id.frame, new ContactUsFragment(), "com.deodap.gallery.DEBUG_EXAMPLE_TWO_FRAGMENT_TAG", null);
+                startActivity(new Intent(MainActivity.this, ContactUsActivity.class));
+                CommonUtils.LeftAnimation(MainActivity.this);
                 closeDrawer();
                 break;
             case R.id.nav_about_us:

@@ -418,7 +418,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", userTokenEC, API_KEY, pid, crt_qty, orderIdVal);
+                call = apiListenersExistClientLogin.AddToCart_EC("1", API_KEY, userTokenEC, pid, crt_qty, orderIdVal);
             } else {
                 call = apiListeners.AddToCart("1", API_KEY, pid, crt_qty, orderIdVal);
             }

@@ -92,11 +92,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
             Picasso.with(context).load(image_base_url + notificationVO.getImage()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(holder.ivImage);
         }
 
-        // The delete call receives the position this row had when it was bound.
+        // The delete call receives the row's current position, which moves as other rows are removed.
         holder.iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CartActivity) context).DeleteCartInfo(notificationVO.getId(), notificationVO.getValue(), position);
+                ((CartActivity) context).DeleteCartInfo(notificationVO.getId(), notificationVO.getValue(), holder.getAdapterPosition());
             }
         });
 

@@ -15,6 +15,7 @@ import com.mirevo.android.constants.AppConstants;
 import com.mirevo.android.model.CartListVO;
 import com.squareup.picasso.Picasso;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 
 /**
@@ -46,9 +47,9 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
         CartListVO.Data notificationVO = notificationVOS.get(position);
 
         holder.tvName.setText(notificationVO.getName());
-        // The amount is the currency string, then the raw value, then ".00/-". For example, a
-        // value of 250 shows as the currency string followed by "250.00/-".
-        holder.tvAmt.setText(context.getString(R.string.Rs) + notificationVO.getValue() + ".00/-");
+        // The amount is the currency string, then the value with two decimals, then "/-". For
+        // example, a value of 250 shows as the currency string followed by "250.00/-".
+        holder.tvAmt.setText(context.getString(R.string.Rs) + new DecimalFormat("0.00").format(notificationVO.getValue()) + "/-");
         holder.tvCount.setText("QTY: " + notificationVO.getQty());
 
         // An empty image name skips the Picasso request entirely. A null name throws here, so the

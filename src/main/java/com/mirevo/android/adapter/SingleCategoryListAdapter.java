@@ -42,12 +42,12 @@ public class SingleCategoryListAdapter extends RecyclerView.Adapter<SingleCatego
         holder.tvName.setText( notificationVO.getName());
 
         // The listener casts context to CategorySubDetailActivity, so any other host throws
-        // ClassCastException on the first tap. parent_id is turned into a String, while id and
-        // name are passed as they are.
+        // ClassCastException on the first tap. parent_id is turned into a String and passed first,
+        // as SubCategoryClickAPI(parent_id, sub_cat_id, category_name) takes them.
         holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CategorySubDetailActivity) context).SubCategoryClickAPI(notificationVO.getId(),""+notificationVO.getParent_id(),notificationVO.getName());
+                ((CategorySubDetailActivity) context).SubCategoryClickAPI(""+notificationVO.getParent_id(),notificationVO.getId(),notificationVO.getName());
             }
         });
     }

@@ -547,6 +547,7 @@ public class DashboardFragment extends Fragment {
                             vo.setView_type(0);
                             vo.setDataBrand(dataArrayList_single_cate);
                             titleVOS.add(vo);
+                            adapter.notifyDataSetChanged();
                             getDashboardInfo();
                         } else {
                             mTvNoRecordFound.setVisibility(View.VISIBLE);
@@ -621,11 +622,10 @@ public class DashboardFragment extends Fragment {
                                 vo1.setView_type(2);
                                 vo1.setTilesData(dataArrayList);
                                 titleVOS.add(vo1);
+                                adapter.notifyDataSetChanged();
 
-                                // The adapter is notified only when another collection follows.
                                 if (list_key.size() - 1 > count){
                                     count++;
-                                    adapter.notifyDataSetChanged();
                                     getDashboardInfo();
                                 }
 

@@ -157,7 +157,7 @@ public class DropShippingFormFragment extends Fragment {
                     if (CommonUtils.validAddress(etAddress, getActivity())) {
                         if (CommonUtils.validCityName(etCity, getActivity())) {
                             if (CommonUtils.isNetConnected(getActivity())) {
-                                Toast.makeText(getActivity(),"API Pending",Toast.LENGTH_SHORT).show();
+                                CallApi();
                             } else {
                                 CommonUtils.showAlertNoInternetConnection(getActivity());
                             }
