@@ -552,9 +552,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         RLMain = (RelativeLayout) findViewById(R.id.RLMain);
         progress = (SpinKitView) findViewById(R.id.spin_kit);
         logout = (Button) findViewById(R.id.logout);
-        // The same button reads "logout" or "login" depending on isLogin as it was when the view
+        // The same button reads "logout" or "login" depending on IsLogin as it was when the view
         // was built.
-        if (!isLogin) {
+        if (!IsLogin) {
             logout.setText(R.string.login);
         }
 
@@ -581,7 +581,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             public void onClick(View view) {
                 // A logged-in user gets the confirmation dialog. Anyone else has preferences wiped
                 // and goes to the OTP login, and finish() removes this screen from the back stack.
-                if (isLogin) {
+                if (IsLogin) {
                     showAlertLogout();
                 } else {
                     Pref.deletAll(MainActivity.this);
