@@ -42,19 +42,17 @@ public class StubServer {
     private static final String CUSTOMER_API = "/api-lead-apps/customer/";
     private static final String RATINGS = "/script/customer-app/customers-app.php";
     private static final String ASSETS = "/assets/";
-    private static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
-    private final Shop shop;
+    private final File seedFile;
+    private Shop shop;
     private final File imagesDir;
     private HttpServer server;
     private ExecutorService executor;
 
     public StubServer(File seedFile) {
-        try {
-            shop = new Shop(seedFile);
-        } catch (IOException e) {
-            throw new UncheckedIOException("Cannot read the seed file " + seedFile, e);
-        }
+        this.seedFile = seedFile;
+        reset();
         imagesDir = new File(seedFile.getAbsoluteFile().getParentFile(), "images");
     }
 
@@ -95,6 +93,15 @@ public class StubServer {
             server.stop(0);
             executor.shutdownNow();
             server = null;
+        }
+    }
+
+    /** Drops every change and starts again from the seed file. */
+    public synchronized void reset() {
+        try {
+            shop = new Shop(seedFile);
+        } catch (IOException e) {
+            throw new UncheckedIOException("Cannot read the seed file " + seedFile, e);
         }
     }
 
@@ -355,7 +362,7 @@ public class StubServer {
         Shop.Customer c = token != null && token.verified ? token.customer : null;
         switch (path) {
             case "auth/logout": return logout(r);
-            case "auth/user": return c == null ? fail(true, "Unauthenticated.") : ok(true, "Profile", customerJson(c, true));
+            case "auth/user": return c == null ? fail(true, "Unauthenticated.") : profile(c);
             case "user/wallet-transactions": return c == null ? fail(true, "Unauthenticated.") : wallet(r, c);
             case "user/products-list": return c == null ? failList(true, "Unauthenticated.") : products(r, true);
             case "catalog/product/details": return c == null ? fail(true, "Unauthenticated.") : productDetails(r, true);
@@ -585,9 +592,8 @@ public class StubServer {
         for (int i = 0; i < p.images.size(); i++) {
             images.add(o("id", String.valueOf(p.id * 100 + i + 1), "product_id", String.valueOf(p.id), "image", p.images.get(i)));
         }
-        JsonObject data = productJson(p);
-        data.addProperty("youtube_video_id", p.youtubeVideoId);
-        data.add("images", el(images));
+        JsonObject data = o("id", String.valueOf(p.id), "name", p.name, "description", p.description, "list_price", p.listPrice,
+                "sell_price", p.sellPrice, "image", p.image, "stock", p.stock, "youtube_video_id", p.youtubeVideoId, "images", images);
         return ok(customer, "Product details", data);
     }
 
@@ -937,6 +943,14 @@ public class StubServer {
             }
         }
         return j;
+    }
+
+    /** auth/user answers the profile keys of GetUserProfileVO (no billing city or pincode there). */
+    private static JsonObject profile(Shop.Customer c) {
+        JsonObject data = customerJson(c, true);
+        data.remove("billing_city");
+        data.remove("billing_pincode");
+        return ok(true, "Profile", data);
     }
 
     /** auth/login: with a password it issues a token; with login_with_otp true it sends an OTP and issues a token to verify. */
