@@ -1,10 +1,8 @@
 package com.mirevo.android;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as a user does (README: mvn -B test -Dtest=AppStart): the activity of the manifest's launch
@@ -14,9 +12,7 @@ import org.robolectric.RuntimeEnvironment;
 public class AppStart extends AppTestBase {
     @Test
     public void start() {
-        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
-                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = open(launch);
+        Activity screen = launch();
         show(screen);
         Activity next = open(nextStarted(screen));
         waitFor("the first screen to load", () -> false || settle());

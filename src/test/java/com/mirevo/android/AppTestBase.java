@@ -83,6 +83,18 @@ public abstract class AppTestBase {
         return open(new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** Opens the activity of the manifest's launch intent, as the launcher does. */
+    protected static Activity launch() {
+        Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        return open(launch);
+    }
+
+    /** Starts the app from the launcher and opens the screen that the start screen opens. */
+    protected static <T extends Activity> T launchToNext() {
+        return open(nextStarted(launch()));
+    }
+
     /** All the text that the view and its children show. */
     protected static String texts(View view) {
         StringBuilder out = new StringBuilder();
