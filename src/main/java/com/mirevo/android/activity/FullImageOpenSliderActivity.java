@@ -23,20 +23,26 @@ import java.util.ArrayList;
 public class FullImageOpenSliderActivity extends BaseActivity {
     private ViewPager viewPager;
     private Button ivClose;
-    private ArrayList<ProductDetailVO.Images> urlList = new ArrayList<>();
-    private int position = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_full_image_slider);
         findViews();
-        if (getIntent().getSerializableExtra("FILES_TO_SEND") != null) {
-            urlList = (ArrayList<ProductDetailVO.Images>) getIntent().getSerializableExtra("FILES_TO_SEND");
+        viewPager.setAdapter(new ScreenSlidePagerAdapter(this, imageUrls()));
+        viewPager.setCurrentItem(getIntent().getIntExtra("Position", 0));
+    }
+
+    /** The full URL of each image ("" for none): the product's image names under the assets base URL. */
+    protected ArrayList<String> imageUrls() {
+        ArrayList<String> urls = new ArrayList<>();
+        ArrayList<ProductDetailVO.Images> images = (ArrayList<ProductDetailVO.Images>) getIntent().getSerializableExtra("FILES_TO_SEND");
+        if (images != null) {
+            for (ProductDetailVO.Images image : images) {
+                urls.add(image.getImage().equalsIgnoreCase("") ? "" : image_base_url + image.getImage());
+            }
         }
-        position = getIntent().getIntExtra("Position", 0);
-        viewPager.setAdapter(new ScreenSlidePagerAdapter(this, urlList));
-        viewPager.setCurrentItem(position);
+        return urls;
     }
 
     private void findViews() {
@@ -52,9 +58,9 @@ public class FullImageOpenSliderActivity extends BaseActivity {
 
     private class ScreenSlidePagerAdapter extends PagerAdapter {
         private Context context;
-        private ArrayList<ProductDetailVO.Images> urlList;
+        private ArrayList<String> urlList;
 
-        private ScreenSlidePagerAdapter(Context context, ArrayList<ProductDetailVO.Images> urlList) {
+        private ScreenSlidePagerAdapter(Context context, ArrayList<String> urlList) {
             this.context = context;
             this.urlList = urlList;
         }
@@ -64,9 +70,9 @@ public class FullImageOpenSliderActivity extends BaseActivity {
         public Object instantiateItem(@NonNull ViewGroup container, int position) {
             TouchImageView imageView = new TouchImageView(context);
             imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-            if (!urlList.get(position).getImage().equalsIgnoreCase("")) {
+            if (!urlList.get(position).equalsIgnoreCase("")) {
                 Picasso.with(context)
-                        .load(image_base_url + urlList.get(position).getImage())
+                        .load(urlList.get(position))
                         .error(R.drawable.default_placeholder)
                         .placeholder(R.drawable.default_placeholder)
                         .into(imageView);
