@@ -115,6 +115,15 @@ public class StubServer {
         return shop.lastOtps.get(phone);
     }
 
+    /** The drop shipping requests held, oldest first, each as JSON text. */
+    public synchronized List<String> dropShippingRequests() {
+        List<String> list = new ArrayList<>();
+        for (JsonObject request : shop.dropShippingRequests) {
+            list.add(GSON.toJson(request));
+        }
+        return list;
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     /** The parameters of one request: query, form fields and JSON body fields, all as text. */
@@ -744,6 +753,11 @@ public class StubServer {
 
     private JsonObject dropShipping(Req r) {
         String error = missing(r, "name", "phone", "email", "address", "city", "state");
+        for (JsonObject request : shop.dropShippingRequests) {
+            if (error == null && Shop.str(request, "phone").equals(r.get("phone"))) {
+                error = "A drop shipping request for " + r.get("phone") + " is already on file";
+            }
+        }
         if (error != null) {
             return fail(false, error);
         }

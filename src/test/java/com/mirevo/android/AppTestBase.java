@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
+import com.mirevo.android.activity.MainActivity;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -37,6 +42,25 @@ public abstract class AppTestBase {
         if (server == null) {
             server = new StubServer(new File("stubs/seed.json")).start(0);
             System.setProperty("mirevo.server", server.baseUrl());
+            useRetrofitsAndroidPlatform();
+        }
+    }
+
+    /**
+     * Retrofit 2.9 hands its callbacks to the main looper only on its Android platform, which it picks once by the
+     * VM's name ("Dalvik"); under Robolectric it would call them on OkHttp's threads. OkHttp picks its own platform
+     * first, so that it keeps the JVM's.
+     */
+    private static void useRetrofitsAndroidPlatform() {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            Class.forName("retrofit2.Platform", true, AppTestBase.class.getClassLoader());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        } finally {
+            System.setProperty("java.vm.name", vm);
         }
     }
 
@@ -115,5 +139,21 @@ public abstract class AppTestBase {
     protected static String latestDialogText() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog == null ? "" : texts(dialog.getWindow().getDecorView());
+    }
+
+    /** Picks the drawer item, as a tap on it does, and lets the screen settle. */
+    protected static void pickDrawerItem(MainActivity main, int itemId) {
+        NavigationView drawer = main.findViewById(R.id.navigationview_id);
+        main.onNavigationItemSelected(drawer.getMenu().findItem(itemId));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row that the list's adapter makes for that position, bound as the list would show it. */
+    @SuppressWarnings("unchecked")
+    protected static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
     }
 }

@@ -1,0 +1,115 @@
+package com.mirevo.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirevo.android.AppTestBase;
+import com.mirevo.android.R;
+import com.mirevo.android.activity.MainActivity;
+import com.mirevo.android.activity.OrderDetailActivity;
+
+import org.junit.Test;
+
+/** Issue 11, jobs 1 and 2: my orders, verified by an OTP to the phone, and the items of one order. */
+public class MyOrdersTest extends AppTestBase {
+    private static final String ASHA = "9876500001";
+
+    @Test
+    public void myOrdersAsksTheOtpOfThePhoneAndListsItsOrdersNewestFirst() {
+        MainActivity main = launchToNext();
+        View screen = openMyOrders(main);
+        click(screen, R.id.btnSubmitPhone);
+        assertEquals("Please enter contact number", ((EditText) screen.findViewById(R.id.etPhone)).getHint().toString());
+
+        askOtp(screen, ASHA);
+        assertEquals("Mobile No: " + ASHA, text(screen, R.id.tvShowMobileNo));
+        String otp = server.lastOtp(ASHA);
+        assertEquals("OTP: " + otp, text(screen, R.id.tvTempOtp));
+        ((EditText) screen.findViewById(R.id.etOTP)).setText(otp.equals("1000") ? "1001" : "1000");
+        click(screen, R.id.btnSubmitOTP);
+        assertTrue(latestDialogText().contains("Invalid OTP"));
+
+        ((EditText) screen.findViewById(R.id.etOTP)).setText(otp);
+        click(screen, R.id.btnSubmitOTP);
+        RecyclerView list = orders(screen);
+        assertEquals("Your Order History No. is " + ASHA + " Tap To Change Mobile No.", text(screen, R.id.tvLabel));
+        assertEquals("11 Jun 2024\n: 3\n: Rs. 544.00\n", shown(row(list, 0)));
+        assertEquals("02 May 2024\n: 2\n: Rs. 1016.00\n", shown(row(list, 1)));
+
+        // The verified number is kept: my orders lists its orders at once next time.
+        View again = openMyOrders(main);
+        assertEquals(View.GONE, again.findViewById(R.id.LLPhone).getVisibility());
+        assertEquals(2, orders(again).getAdapter().getItemCount());
+
+        // "Tap to change" asks for another number, which needs its own OTP; it has no orders.
+        click(again, R.id.tvLabel);
+        assertEquals(View.VISIBLE, again.findViewById(R.id.LLPhone).getVisibility());
+        assertEquals(View.GONE, again.findViewById(R.id.recycler_view).getVisibility());
+        askOtp(again, "9876500002");
+        ((EditText) again.findViewById(R.id.etOTP)).setText(server.lastOtp("9876500002"));
+        click(again, R.id.btnSubmitOTP);
+        waitFor("the no-orders view", () -> again.findViewById(R.id.RLNoRecordFound).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRowOfMyOrdersShowsThatOrdersItemsAndTotal() {
+        MainActivity main = launchToNext();
+        View screen = openMyOrders(main);
+        askOtp(screen, ASHA);
+        ((EditText) screen.findViewById(R.id.etOTP)).setText(server.lastOtp(ASHA));
+        click(screen, R.id.btnSubmitOTP);
+        row(orders(screen), 0).performClick();
+
+        OrderDetailActivity detail = open(nextStarted(main));
+        RecyclerView items = detail.findViewById(R.id.recycler_view);
+        waitFor("the order's items", () -> items.getAdapter() != null);
+        assertEquals(3, items.getAdapter().getItemCount());
+        View first = row(items, 0);
+        assertEquals("Ruled Notebook A5\nRs.225.00/-\nQTY: 5\n", shown(first));
+        assertEquals("Herbal Soap Pack of 4\nRs.149.00/-\nQTY: 1\n", shown(row(items, 2)));
+        ImageView image = first.findViewById(R.id.ivImage);
+        waitFor("the item's image", () -> image.getDrawable() instanceof BitmapDrawable);
+        assertEquals("Rs.  544.00/-", ((TextView) detail.findViewById(R.id.tvFinalTotal)).getText().toString());
+        assertEquals("Rs.  544.00/-", ((TextView) detail.findViewById(R.id.tvAmtBottom)).getText().toString());
+    }
+
+    private static View openMyOrders(MainActivity main) {
+        pickDrawerItem(main, R.id.my_order);
+        return main.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+    }
+
+    private static void askOtp(View screen, String phone) {
+        ((EditText) screen.findViewById(R.id.etPhone)).setText(phone);
+        click(screen, R.id.btnSubmitPhone);
+        waitFor("the OTP form", () -> screen.findViewById(R.id.LLOTP).getVisibility() == View.VISIBLE);
+    }
+
+    private static RecyclerView orders(View screen) {
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor("the orders", () -> list.getAdapter() != null && list.getVisibility() == View.VISIBLE);
+        return list;
+    }
+
+    private static void click(View screen, int id) {
+        screen.findViewById(id).performClick();
+        waitFor("the tap", () -> true);
+    }
+
+    private static String text(View screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** The row's texts without the layout's fixed labels. */
+    private static String shown(View row) {
+        return texts(row).replace("Items\n", "").replace("Total\n", "");
+    }
+}
