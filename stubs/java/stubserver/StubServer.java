@@ -115,6 +115,12 @@ public class StubServer {
         return shop.lastOtps.get(phone);
     }
 
+    /** The password of the OTP-login user with that mobile, or null when there is none. */
+    public synchronized String userPassword(String mobile) {
+        Shop.User user = shop.userByMobile(mobile);
+        return user == null ? null : user.password;
+    }
+
     // ---------------------------------------------------------------- HTTP
 
     /** The parameters of one request: query, form fields and JSON body fields, all as text. */
@@ -1005,7 +1011,14 @@ public class StubServer {
         return ok(true, "OTP sent again to your registered mobile number");
     }
 
+    /**
+     * Ends the client's session. The OTP login keeps no session on the server (it issues no token), so a logout
+     * without a token has nothing to end there.
+     */
     private JsonObject logout(Req r) {
+        if (r.get("token").isEmpty()) {
+            return ok(true, "Logged out");
+        }
         if (shop.tokens.remove(r.get("token")) == null) {
             return fail(true, "Unauthenticated.");
         }

@@ -178,7 +178,10 @@ public class CommonUtils {
     }
 
     public static boolean validatesNewPassword(EditText editText, Activity activity) {
-        return check(!isEmpty(editText), editText, activity, "Please enter new password");
+        if (isEmpty(editText)) {
+            return check(false, editText, activity, "Please enter new password");
+        }
+        return check(text(editText).length() >= 6, editText, activity, "The new password must have at least 6 characters");
     }
 
     public static boolean validOtp(EditText editText, Activity activity) {

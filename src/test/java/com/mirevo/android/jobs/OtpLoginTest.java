@@ -91,7 +91,7 @@ public class OtpLoginTest extends AppTestBase {
     }
 
     /** From the launcher: MainActivity's button reads "Login" and opens the OTP login. */
-    private static LoginOtpActivity openOtpLogin() {
+    static LoginOtpActivity openOtpLogin() {
         MainActivity main = launchToNext();
         Button button = main.findViewById(R.id.logout);
         assertEquals("Login", button.getText().toString());
@@ -99,13 +99,13 @@ public class OtpLoginTest extends AppTestBase {
         return open(nextStarted(main));
     }
 
-    private static void submitMobile(LoginOtpActivity login, String mobile) {
+    static void submitMobile(LoginOtpActivity login, String mobile) {
         ((EditText) login.findViewById(R.id.ar_etContactNumber)).setText(mobile);
         login.findViewById(R.id.btnSubmitMobile).performClick();
         waitFor("the OTP block", () -> login.findViewById(R.id.llOTP).getVisibility() == View.VISIBLE);
     }
 
-    private static void enterOtp(LoginOtpActivity login, String otp) {
+    static void enterOtp(LoginOtpActivity login, String otp) {
         ((EditText) login.findViewById(R.id.ao_etEnterOtp)).setText(otp);
         login.findViewById(R.id.ao_btnOtpSubmit).performClick();
     }
