@@ -177,7 +177,8 @@ public class CheckOutActivity extends BaseActivity {
 
     /**
      * Once the OTP is sent the order leaves the cart: its id moves to PREF_ORDER_ID_TEMP (which
-     * CheckOutSecondActivity verifies and clears), so the next add to cart starts a new order.
+     * CheckOutSecondActivity verifies and clears) and isCreateOrder is lowered, so the next add to cart
+     * starts a new order with the guest form.
      */
     public void CallSentOTPApi(final String phone) {
         progress.setVisibility(View.VISIBLE);
@@ -192,6 +193,7 @@ public class CheckOutActivity extends BaseActivity {
                         Pref.setValue(CheckOutActivity.this, AppConstants.PREF_TOTAL_AMOUNT, totalAmount);
                         Pref.setValue(CheckOutActivity.this, AppConstants.PREF_ORDER_ID_TEMP, Pref.getValue(CheckOutActivity.this, AppConstants.PREF_ORDER_ID, ""));
                         Pref.setValue(CheckOutActivity.this, AppConstants.PREF_ORDER_ID, "");
+                        AppConstants.isCreateOrder = false;
                         Pref.setValue(CheckOutActivity.this, AppConstants.PREF_CART_COUNT, "0");
                         Intent intent = new Intent(CheckOutActivity.this, CheckOutSecondActivity.class);
                         intent.putExtra("mobile_no", phone);
