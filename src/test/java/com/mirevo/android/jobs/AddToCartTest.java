@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNotSame;
 import android.app.Dialog;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Spinner;
 
 import com.mirevo.android.R;
 import com.mirevo.android.activity.CartActivity;
 import com.mirevo.android.activity.CategorySubDetailActivity;
+import com.mirevo.android.activity.LoginExistClientActivity;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.ProductDetailScreen;
 
@@ -96,6 +98,33 @@ public class AddToCartTest extends ShoppingSteps {
         assertEquals("Items: 2", text(cart, R.id.tvItems));
         assertEquals("2", text(cartLine(cart, "Spin Mop with Bucket"), R.id.tvCount));
         assertEquals("1", text(cartLine(cart, "Soft Grass Broom"), R.id.tvCount));
+    }
+
+    @Test
+    public void existingClientLoggedInFromTheGuestFormAddsStraightIntoItsOrder() {
+        MainActivity main = launchToNext();
+        ProductDetailScreen page = openProduct(main, "Cotton Bath Towel Large").get();
+        page.findViewById(R.id.ivAddToCart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAdd).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDropLogin).performClick();
+        LoginExistClientActivity login = open(nextStarted(page));
+        waitFor("the warehouses", () -> ((Spinner) login.findViewById(R.id.spinner_ware_house)).getAdapter() != null);
+        ((EditText) login.findViewById(R.id.etPhone)).setText("trader01");
+        ((EditText) login.findViewById(R.id.etPassword)).setText("trade@501");
+        login.findViewById(R.id.btnSubmit).performClick();
+        MainActivity home = open(nextStarted(login));
+
+        ProductDetailScreen clientPage = openProduct(home, "Aloe Face Wash 100 ml").get();
+        clientPage.findViewById(R.id.ivAddToCart).performClick();
+        Dialog sheet = ShadowDialog.getLatestDialog();
+        int toasts = ShadowToast.shownToastCount();
+        sheet.findViewById(R.id.btnAdd).performClick();
+        assertEquals(sheet, ShadowDialog.getLatestDialog());
+        waitForAdd(toasts);
+        assertEquals("1", text(clientPage, R.id.cart_badge));
+        CartActivity cart = openCart(clientPage);
+        assertEquals("Items: 1", text(cart, R.id.tvItems));
+        assertEquals("1", text(cartLine(cart, "Aloe Face Wash 100 ml"), R.id.tvCount));
     }
 
     /** Submits the form with the field empty, checks the field's warning, then fills the field in. */
