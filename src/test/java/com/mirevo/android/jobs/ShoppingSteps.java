@@ -84,19 +84,19 @@ abstract class ShoppingSteps extends AppTestBase {
                 && "Added to cart".equals(ShadowToast.getTextOfLatestToast()));
     }
 
-    /** Taps the page's cart icon and opens the cart once its lines are loaded. */
+    /** Taps the page's cart icon and opens the cart once its lines are loaded (the cart is not empty). */
     static CartActivity openCart(Activity from) {
         from.findViewById(R.id.ivCart).performClick();
         CartActivity cart = open(nextStarted(from));
-        waitFor("the cart", () -> !text(cart, R.id.tvItems).isEmpty());
+        waitFor("the cart's lines", () -> text(cart, R.id.tvItems).startsWith("Items: "));
         return cart;
     }
 
     /** The cart's row that shows the product, once laid out. */
     static View cartLine(CartActivity cart, String name) {
-        View name_ = withText(laidOut(cart.findViewById(R.id.recycler_view)), name);
-        assertTrue(name + " in the cart", name_ != null);
-        return rowOf(name_);
+        View shown = withText(laidOut(cart.findViewById(R.id.recycler_view)), name);
+        assertTrue(name + " in the cart", shown != null);
+        return rowOf(shown);
     }
 
     /** Types a quantity into the cart line and confirms it, then waits for the cart to reload. */
