@@ -64,11 +64,11 @@ public class ExistingClientAccountTest extends AppTestBase {
     @Test
     public void profileNeedsALoginThenShowsTheClientsDetails() {
         MainActivity guest = launchToNext();
-        drawer(guest, R.id.nav_ec_profile);
+        pickDrawerItem(guest, R.id.nav_ec_profile);
         assertTrue(latestDialogText().contains("Please log in as an existing client to use this feature."));
 
         MainActivity main = clientLogin(guest, "trader01", "trade@501");
-        drawer(main, R.id.nav_ec_profile);
+        pickDrawerItem(main, R.id.nav_ec_profile);
         ECProfileActivity profile = open(nextStarted(main));
         View shown = profile.getWindow().getDecorView();
         waitFor("the profile", () -> "Rohan".equals(text(shown, R.id.tvFirstName)));
@@ -82,7 +82,7 @@ public class ExistingClientAccountTest extends AppTestBase {
     @Test
     public void walletListsTheTransactionsWithDebitsInRedAndTheAddMoneySheetOpensAndCloses() {
         MainActivity main = clientLogin(launchToNext(), "trader01", "trade@501");
-        drawer(main, R.id.nav_ec_wallet);
+        pickDrawerItem(main, R.id.nav_ec_wallet);
         ECWalletActivity wallet = open(nextStarted(main));
         RecyclerView list = wallet.findViewById(R.id.recycler_view);
         waitFor("the transactions", () -> list.getAdapter() != null);
@@ -128,20 +128,6 @@ public class ExistingClientAccountTest extends AppTestBase {
         ((EditText) login.findViewById(R.id.etPassword)).setText(password);
         login.findViewById(R.id.btnSubmit).performClick();
         return ExistingClientLoginTest.loggedIn(login);
-    }
-
-    static void drawer(MainActivity main, int item) {
-        NavigationView drawer = main.findViewById(R.id.navigationview_id);
-        main.onNavigationItemSelected(drawer.getMenu().findItem(item));
-    }
-
-    /** The list's row at that position, as its adapter binds it. */
-    @SuppressWarnings("unchecked")
-    private static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(new FrameLayout(list.getContext()), 0);
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
     }
 
     private static String text(View root, int id) {

@@ -35,7 +35,7 @@ public class LogoutTest extends AppTestBase {
     public void clientLogoutEndsTheSessionClearsEverythingAndStartsAgain() {
         MainActivity main = ExistingClientAccountTest.clientLogin(launchToNext(), "trader01", "trade@501");
         String token = Pref.getValue(main, AppConstants.PREF_EXISTING_USER_TOKEN, "");
-        ExistingClientAccountTest.drawer(main, R.id.exist_login);
+        pickDrawerItem(main, R.id.exist_login);
         MainActivity restarted = confirmLogoutAndStartAgain(main);
         NavigationView drawer = restarted.findViewById(R.id.navigationview_id);
         assertEquals("Existing Client Login", drawer.getMenu().findItem(R.id.exist_login).getTitle().toString());
