@@ -35,13 +35,6 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    static {
-        // Retrofit (and OkHttp) take the JVM for Android only when java.vm.name is "Dalvik"; on any other name
-        // Retrofit calls each callback on an OkHttp thread, where the app's callbacks would change views while the
-        // main looper lays them out. With it, callbacks go to the main looper as on a device, run by its idling.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     protected static StubServer server;
 
     @BeforeClass
