@@ -1,0 +1,121 @@
+package com.mirevo.android.jobs;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirevo.android.AppTestBase;
+import com.mirevo.android.R;
+import com.mirevo.android.activity.MainActivity;
+import com.mirevo.android.constants.AppConstants;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Predicate;
+
+/** Steps shared by the issue 9 job tests: reaching the product screens as a user does and reading their lists. */
+abstract class ProductScreensSteps extends AppTestBase {
+    @Before
+    public void freshProcess() {
+        // A new app process starts without the "order just created" flag that earlier tests may have left set.
+        AppConstants.isCreateOrder = false;
+        // The user has let the app know the location (the product screens ask for it to prefill the pin code).
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** From the launcher to the dashboard, once its featured categories show. */
+    static MainActivity dashboard() {
+        MainActivity main = launchToNext();
+        waitFor("the featured categories", () -> withText(main.findViewById(R.id.frame), "Kitchen Essentials") != null);
+        return main;
+    }
+
+    /** Taps the category's image in a category grid and opens the screen it starts. */
+    static <T extends Activity> T openCategory(Activity from, View grid, String name) {
+        ((View) withText(grid, name).getParent()).findViewById(R.id.ivImage).performClick();
+        return open(nextStarted(from));
+    }
+
+    /** Taps the view, or the nearest of its parents that takes taps. */
+    static void tap(View view) {
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+    }
+
+    static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    /** The row at that position as the list shows it, bound through the list's adapter. */
+    @SuppressWarnings("unchecked")
+    static View row(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder.itemView;
+    }
+
+    /** The product names of all the list's rows, in order. */
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < count(list); i++) names.add(((TextView) row(list, i).findViewById(R.id.name)).getText().toString());
+        return names;
+    }
+
+    /** The sell price that a product row shows ("Rs. 749.0" gives 749). */
+    static double sellPrice(View row) {
+        return Double.parseDouble(((TextView) row.findViewById(R.id.tvAmtOffer)).getText().toString().replace("Rs.", "").trim());
+    }
+
+    /** A finger drawn up the view, as to scroll a list down. */
+    static void swipeUp(View view) {
+        drag(view, view.getWidth() / 2f, view.getHeight() - 10, view.getWidth() / 2f, 10);
+    }
+
+    static void drag(View view, float fromX, float fromY, float toX, float toY) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, toY, 0));
+    }
+
+    /** Scrolls the list to its end again and again until no more rows come (at most ten times). */
+    static void scrollToTheEnd(RecyclerView list) {
+        for (int i = 0; i < 10; i++) {
+            int before = count(list);
+            swipeUp(list);
+            long end = System.currentTimeMillis() + 1500;
+            waitFor("the list to settle", () -> count(list) > before || System.currentTimeMillis() > end);
+            if (count(list) == before) return;
+        }
+    }
+
+    static View withText(View root, String text) {
+        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
+    }
+
+    static View find(View root, Predicate<View> test) {
+        if (test.test(root)) return root;
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), test);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
