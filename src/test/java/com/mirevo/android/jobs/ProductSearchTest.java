@@ -1,0 +1,89 @@
+package com.mirevo.android.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.mirevo.android.R;
+import com.mirevo.android.activity.MainActivity;
+import com.mirevo.android.activity.SearchActivity;
+import com.mirevo.android.activity.ViewAllProductsActivity;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/** Issue 9, jobs 4 and 5: the search of all products, and a dashboard collection's products with search and sort. */
+public class ProductSearchTest extends ProductScreensSteps {
+    @Test
+    public void aWordSearchedListsTheMatchesOfAllCategoriesPageByPageAndNoMatchShowsNoRecord() {
+        MainActivity main = dashboard();
+        main.findViewById(R.id.ivSearch).performClick();
+        SearchActivity search = open(nextStarted(main));
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        EditText word = search.findViewById(R.id.editText_search);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.layout_appbar_search).getVisibility());
+        word.setText("SET");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the first page", () -> count(list) == 10);
+        scrollToTheEnd(list);
+        assertEquals(Arrays.asList("Manicure Set 12 Pieces", "Pedicure Set with Pouch", "Hair Clipper Set", "Makeup Brush Set of 10",
+                "Shaving Set with Stand", "Hair Styling Set", "Beard Grooming Set", "Nail Art Set", "Bath Gift Set",
+                "Silicone Spatula Set", "Airtight Container Set of 3", "Measuring Spoon Set", "Highlighter Set of 5"), names(list));
+
+        search.findViewById(R.id.ivSearch).performClick();
+        word.setText("saucepan");
+        search.findViewById(R.id.ivSearchResult).performClick();
+        View noRecord = search.findViewById(R.id.RLNoRecordFound);
+        waitFor("no match", () -> noRecord.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        assertEquals("No products found\n", texts(noRecord));
+    }
+
+    @Test
+    public void viewAllOfACollectionPagesItsProductsSearchesAndSortsThem() {
+        MainActivity main = dashboard();
+        View frame = main.findViewById(R.id.frame);
+        RecyclerView rows = frame.findViewById(R.id.recycler_view_all_cat);
+        waitFor("the collections", () -> count(rows) >= 3);
+        for (int i = 0; i < 5 && withText(frame, "New Arrivals") == null; i++) {
+            swipeUp(rows);
+            waitFor("the dashboard scrolled", () -> true);
+        }
+        ((View) withText(frame, "New Arrivals").getParent()).findViewById(R.id.tvViewAll).performClick();
+        ViewAllProductsActivity latest = open(nextStarted(main));
+        assertEquals("New Arrivals", ((TextView) latest.findViewById(R.id.toolbar_title)).getText().toString());
+        RecyclerView list = latest.findViewById(R.id.recycler_view);
+        waitFor("the first page", () -> count(list) == 10);
+        assertEquals("Cotton Bath Towel Large", names(list).get(0));
+        scrollToTheEnd(list);
+        List<String> all = names(list);
+        assertEquals(39, all.size());
+        assertEquals(39, new HashSet<>(all).size());
+        assertEquals("Manicure Set 12 Pieces", all.get(38));
+
+        latest.findViewById(R.id.ivSearch).performClick();
+        ((EditText) latest.findViewById(R.id.editText_search)).setText("steel");
+        latest.findViewById(R.id.ivSearchResult).performClick();
+        waitFor("the matches, newest first", () -> names(list).equals(Arrays.asList("Steel Canister 500 ml", "Steel Frying Pan 24 cm")));
+
+        latest.findViewById(R.id.fab_filter).performClick();
+        View sheet = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertEquals(View.GONE, sheet.findViewById(R.id.LLSeekBar).getVisibility());
+        withText(sheet, "Price: Low to High").performClick();
+        sheet.findViewById(R.id.btnAdd).performClick();
+        waitFor("the cheapest first", () -> count(list) == 10 && names(list).get(0).equals("Ruled Notebook A5"));
+        swipeUp(list);
+        waitFor("the next page in the same order", () -> count(list) == 20);
+        for (int i = 1; i < 20; i++) assertTrue("row " + i, sellPrice(row(list, i - 1)) <= sellPrice(row(list, i)));
+    }
+}
