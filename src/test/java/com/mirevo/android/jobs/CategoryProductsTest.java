@@ -45,7 +45,7 @@ public class CategoryProductsTest extends ProductScreensSteps {
         waitFor("the categories", () -> count(grid) == 4);
         CategorySubDetailActivity care = openCategory(all, grid, "Personal Care");
         RecyclerView list = care.findViewById(R.id.recycler_view);
-        try { waitFor("the first page", () -> count(list) == 10); } catch (AssertionError e) { System.out.println("DBG " + count(list) + " " + texts(care.getWindow().getDecorView()) + " " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()); throw e; }
+        waitFor("the first page", () -> count(list) == 10);
         assertEquals(GROOMING_KITS.subList(0, 10), names(list));
         scrollToTheEnd(list);
         List<String> personalCare = new ArrayList<>(GROOMING_KITS);

@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mirevo.android.AppTestBase;
 import com.mirevo.android.R;
@@ -33,6 +34,8 @@ abstract class ProductScreensSteps extends AppTestBase {
         // The user has let the app know the location (the product screens ask for it to prefill the pin code).
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
                 Manifest.permission.ACCESS_COARSE_LOCATION);
+        // The user taps the screen, so its windows are in touch mode (rows then take no focus when a search bar closes).
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
     }
 
     /** From the launcher to the dashboard, once its featured categories show. */
@@ -84,12 +87,14 @@ abstract class ProductScreensSteps extends AppTestBase {
         drag(view, view.getWidth() / 2f, view.getHeight() - 10, view.getWidth() / 2f, 10);
     }
 
+    /** A finger moved from one point to another and held still before it lifts, so nothing flings on afterwards. */
     static void drag(View view, float fromX, float fromY, float toX, float toY) {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, (fromX + toX) / 2, (fromY + toY) / 2, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_MOVE, toX, toY, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 400, MotionEvent.ACTION_MOVE, toX, toY, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 420, MotionEvent.ACTION_UP, toX, toY, 0));
     }
 
     /** Scrolls the list to its end again and again until no more rows come (at most ten times). */

@@ -54,12 +54,8 @@ public class ProductSearchTest extends ProductScreensSteps {
         MainActivity main = dashboard();
         View frame = main.findViewById(R.id.frame);
         RecyclerView rows = frame.findViewById(R.id.recycler_view_all_cat);
-        waitFor("the collections", () -> count(rows) >= 3);
-        for (int i = 0; i < 5 && withText(frame, "New Arrivals") == null; i++) {
-            swipeUp(rows);
-            waitFor("the dashboard scrolled", () -> true);
-        }
-        ((View) withText(frame, "New Arrivals").getParent()).findViewById(R.id.tvViewAll).performClick();
+        waitFor("the New Arrivals row", () -> rowWithText(rows, "New Arrivals") != null);
+        rowWithText(rows, "New Arrivals").findViewById(R.id.tvViewAll).performClick();
         ViewAllProductsActivity latest = open(nextStarted(main));
         assertEquals("New Arrivals", ((TextView) latest.findViewById(R.id.toolbar_title)).getText().toString());
         RecyclerView list = latest.findViewById(R.id.recycler_view);
@@ -85,5 +81,14 @@ public class ProductSearchTest extends ProductScreensSteps {
         swipeUp(list);
         waitFor("the next page in the same order", () -> count(list) == 20);
         for (int i = 1; i < 20; i++) assertTrue("row " + i, sellPrice(row(list, i - 1)) <= sellPrice(row(list, i)));
+    }
+
+    /** The dashboard row that shows that text, bound through the dashboard's adapter (the row may be off-screen). */
+    private static View rowWithText(RecyclerView rows, String text) {
+        for (int i = 0; i < count(rows); i++) {
+            View row = row(rows, i);
+            if (withText(row, text) != null) return row;
+        }
+        return null;
     }
 }
