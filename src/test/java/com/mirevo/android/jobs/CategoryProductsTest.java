@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -156,13 +157,15 @@ public class CategoryProductsTest extends ProductScreensSteps {
         return pan;
     }
 
-    private static android.content.Intent tapCategory(MainActivity main, String name) {
+    /** Taps the featured category on the dashboard and returns the intent of the screen it starts. */
+    private static Intent tapCategory(MainActivity main, String name) {
         ((View) withText(main.findViewById(R.id.frame), name).getParent()).findViewById(R.id.ivImage).performClick();
         return nextStarted(main);
     }
 
     private static CategorySubDetailActivity openFeatured(String name) {
-        return open(tapCategory(dashboard(), name));
+        MainActivity main = dashboard();
+        return openCategory(main, main.findViewById(R.id.frame), name);
     }
 
     private static Dialog openFilterSheet(CategorySubDetailActivity screen) {

@@ -52,8 +52,7 @@ public class ProductSearchTest extends ProductScreensSteps {
     @Test
     public void viewAllOfACollectionPagesItsProductsSearchesAndSortsThem() {
         MainActivity main = dashboard();
-        View frame = main.findViewById(R.id.frame);
-        RecyclerView rows = frame.findViewById(R.id.recycler_view_all_cat);
+        RecyclerView rows = main.findViewById(R.id.recycler_view_all_cat);
         waitFor("the New Arrivals row", () -> rowWithText(rows, "New Arrivals") != null);
         rowWithText(rows, "New Arrivals").findViewById(R.id.tvViewAll).performClick();
         ViewAllProductsActivity latest = open(nextStarted(main));
