@@ -67,23 +67,6 @@ public abstract class AppTestBase {
     @Before
     public void resetServer() {
         server.reset();
-        retrofitAnswersOnTheMainThread();
-    }
-
-    /**
-     * Retrofit hands its answers to the main looper only on a "Dalvik" VM, as on a device; elsewhere it calls
-     * back on OkHttp's threads. Its platform is chosen once, when retrofit2.Platform is loaded in this sandbox.
-     */
-    private static void retrofitAnswersOnTheMainThread() {
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            Class.forName("retrofit2.Platform", true, AppTestBase.class.getClassLoader());
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
     }
 
     /** Lets the main looper run until the condition holds (HTTP calls end on other threads), at most 10 s. */

@@ -61,15 +61,6 @@ abstract class ProductScreensSteps extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
-    /** The row at that position as the list shows it, bound through the list's adapter. */
-    @SuppressWarnings("unchecked")
-    static View row(RecyclerView list, int position) {
-        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
-        adapter.bindViewHolder(holder, position);
-        return holder.itemView;
-    }
-
     /** The product names of all the list's rows, in order. */
     static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
