@@ -1,6 +1,9 @@
 package com.mirevo.android;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.os.Looper;
 
 import org.junit.Test;
 
@@ -11,25 +14,19 @@ import org.junit.Test;
  */
 public class AppStart extends AppTestBase {
     @Test
-    public void start() {
+    public void start() throws InterruptedException {
         Activity screen = launch();
         show(screen);
         Activity next = open(nextStarted(screen));
-        waitFor("the first screen to load", () -> false || settle());
+        for (int i = 0; i < 40; i++) { // two seconds for the screen's calls to the server
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         show(next);
     }
 
-    private static boolean settle() {
-        try {
-            Thread.sleep(1500);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        return true;
-    }
-
     private static void show(Activity screen) {
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         System.out.println("=== " + screen.getClass().getSimpleName() + " shows:");
         System.out.println(texts(screen.getWindow().getDecorView()).replaceAll("\n+", " | "));
     }
