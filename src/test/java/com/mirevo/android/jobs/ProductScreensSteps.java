@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,7 +22,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.Predicate;
 
 /** Steps shared by the issue 9 job tests: reaching the product screens as a user does and reading their lists. */
 abstract class ProductScreensSteps extends AppTestBase {
@@ -49,12 +47,6 @@ abstract class ProductScreensSteps extends AppTestBase {
     static <T extends Activity> T openCategory(Activity from, View grid, String name) {
         ((View) withText(grid, name).getParent()).findViewById(R.id.ivImage).performClick();
         return open(nextStarted(from));
-    }
-
-    /** Taps the view, or the nearest of its parents that takes taps. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
     }
 
     static int count(RecyclerView list) {
@@ -97,21 +89,5 @@ abstract class ProductScreensSteps extends AppTestBase {
             waitFor("the list to settle", () -> count(list) > before || System.currentTimeMillis() > end);
             if (count(list) == before) return;
         }
-    }
-
-    static View withText(View root, String text) {
-        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
-    }
-
-    static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -9,7 +9,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -29,7 +28,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Predicate;
 
 /** Steps shared by the tests of issue 10: opening products, adding them, the guest form and the cart's lines. */
 abstract class ShoppingSteps extends AppTestBase {
@@ -133,27 +131,5 @@ abstract class ShoppingSteps extends AppTestBase {
     static View rowOf(View view) {
         while (!(view.getParent() instanceof RecyclerView)) view = (View) view.getParent();
         return view;
-    }
-
-    /** Taps the view, or the nearest of its parents that takes taps. */
-    static void tap(View view) {
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-    }
-
-    static View withText(View root, String text) {
-        return find(root, v -> v instanceof TextView && ((TextView) v).getText().toString().equals(text));
-    }
-
-    private static View find(View root, Predicate<View> test) {
-        if (test.test(root)) return root;
-        if (root instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), test);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }
