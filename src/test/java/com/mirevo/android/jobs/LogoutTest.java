@@ -1,6 +1,7 @@
 package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -27,7 +28,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.Collections;
+import java.util.Arrays;
+import java.util.Map;
 
 /** Issue 12, job 4: logout from the drawer or MainActivity's button, after the confirmation. */
 public class LogoutTest extends AppTestBase {
@@ -62,7 +64,7 @@ public class LogoutTest extends AppTestBase {
         assertEquals("Login", ((Button) restarted.findViewById(R.id.logout)).getText().toString());
     }
 
-    /** Answers Yes to the confirmation; checks that everything stored is gone and the start screen opens the app again. */
+    /** Answers Yes to the confirmation; checks that the user's values are gone and the start screen opens the app again. */
     private static MainActivity confirmLogoutAndStartAgain(MainActivity main) {
         assertTrue(latestDialogText().contains("Are you sure you want to logout?"));
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -70,7 +72,12 @@ public class LogoutTest extends AppTestBase {
         assertEquals(SplashScreenActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(main.isFinishing());
         assertEquals("Logged out", ShadowToast.getTextOfLatestToast());
-        assertEquals(Collections.singletonMap(AppConstants.ISLOGGEDIN, false), PreferenceManager.getDefaultSharedPreferences(main).getAll());
+        Map<String, ?> kept = PreferenceManager.getDefaultSharedPreferences(main).getAll();
+        assertEquals(false, kept.get(AppConstants.ISLOGGEDIN));
+        for (String key : Arrays.asList(AppConstants.PREF_USER_ID, AppConstants.PREF_USER_NAME, AppConstants.PREF_USER_CONTACT_NUMBER,
+                AppConstants.PREF_EXISTING_USER_TOKEN, AppConstants.EXIST_CLIENT_IS_LOGGED_IN)) {
+            assertFalse(key, kept.containsKey(key));
+        }
         Activity splash = open(next);
         return open(nextStarted(splash));
     }

@@ -23,6 +23,7 @@ import com.mirevo.android.activity.Pref;
 import com.mirevo.android.constants.AppConstants;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +31,9 @@ import java.time.Duration;
 
 /** Issue 12, job 1: the OTP login from MainActivity's login button. */
 public class OtpLoginTest extends AppTestBase {
+    /** A large screen lets the dashboard lay out every collection row. */
     @Test
+    @Config(qualifiers = "w1000dp-h2400dp")
     public void otpLoginStoresTheUserAndOpensTheDashboard() {
         LoginOtpActivity login = openOtpLogin();
         EditText mobile = login.findViewById(R.id.ar_etContactNumber);
@@ -57,6 +60,9 @@ public class OtpLoginTest extends AppTestBase {
         MainActivity main = open(next);
         assertEquals("Welcome Asha Verma", ((TextView) main.findViewById(R.id.nav_header_name)).getText().toString());
         assertEquals("Logout", ((Button) main.findViewById(R.id.logout)).getText().toString());
+        // the login from the Login button keeps the app settings that the start stored
+        waitFor("a collection row", () -> texts(main.findViewById(R.id.recycler_view_all_cat)).contains("New Arrivals"));
+        assertEquals(server.baseUrl() + "/assets/", Pref.getValue(main, AppConstants.PREF_ASSETS_BASE_URL, ""));
     }
 
     @Test
