@@ -75,7 +75,8 @@ public class SplashScreenActivity extends BaseActivity {
 
     /**
      * The home slides and the featured collections are stored as JSON text, the form that
-     * DashboardFragment splits: ["a.jpg","b.jpg"] and {"under_299":"Title",...}.
+     * DashboardFragment splits: ["a.jpg","b.jpg"] and {"under_299":"Title",...}. Pref.deletAll keeps
+     * exactly these keys, so a key added here goes into its list too.
      */
     private void saveDeviceConfig(DeviceConfigVO.Data data) {
         Pref.setValue(this, AppConstants.PREF_ASSETS_BASE_URL, data.getAssets_base_url());
