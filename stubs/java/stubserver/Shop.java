@@ -17,11 +17,13 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 final class Shop {
@@ -91,6 +93,8 @@ final class Shop {
     final List<Customer> customers = new ArrayList<>();
     final Map<String, Token> tokens = new HashMap<>();
     final Map<String, String> lastOtps = new HashMap<>();
+    /** Phones proven by an OTP (an order's phone verify or my orders), whose orders are listed without one. */
+    final Set<String> verifiedPhones = new HashSet<>();
     final List<JsonObject> ratings = new ArrayList<>();
     final List<JsonObject> dropShippingRequests = new ArrayList<>();
     final List<String> firebaseTokens = new ArrayList<>();

@@ -792,19 +792,27 @@ public class StubServer {
         if (error == null && !order.checkedOut()) {
             error = "Order " + order.id + " is not checked out yet";
         }
+        if (error == null && !shop.otpMatches(order.phone, r.get("otp"))) {
+            error = "Invalid OTP";
+        }
         if (error != null) {
             return fail(false, error);
         }
         order.phoneVerified = true;
+        shop.verifiedPhones.add(order.phone);
         return ok(false, "Phone number verified, the order is placed", o("phone", order.phone));
     }
 
-    /** Checked-out orders of that phone, newest first. */
+    /** Checked-out orders of that phone, newest first; with the phone's OTP, or without one for a phone proven before. */
     private JsonObject orderList(Req r) {
         String error = missing(r, "phone");
+        if (error == null && !(r.get("otp").isEmpty() ? shop.verifiedPhones.contains(r.get("phone")) : shop.otpMatches(r.get("phone"), r.get("otp")))) {
+            error = "Invalid OTP";
+        }
         if (error != null) {
             return failList(false, error);
         }
+        shop.verifiedPhones.add(r.get("phone"));
         List<Shop.Order> list = new ArrayList<>();
         for (Shop.Order order : shop.orders.values()) {
             if (order.checkedOut() && order.phone.equals(r.get("phone"))) {
@@ -863,13 +871,14 @@ public class StubServer {
 
     // ---------------------------------------------------------------- OTP login and forgot password
 
-    /** send_otp with app_id/api_key/phone: a new OTP for the phone, returned as data.sent_otp. */
+    /** send_otp with app_id/api_key/phone: a new OTP for the phone, which only its log shows (the real server texts it). */
     private JsonObject sendOtp(Req r) {
         String error = missing(r, "phone");
         if (error != null) {
             return fail(false, error);
         }
-        return ok(false, "OTP sent to " + r.get("phone"), o("sent_otp", shop.newOtp(r.get("phone"), "order phone")));
+        shop.newOtp(r.get("phone"), "order phone");
+        return ok(false, "OTP sent to " + r.get("phone"));
     }
 
     private static JsonObject userJson(Shop.User u) {

@@ -188,7 +188,6 @@ public class CheckOutActivity extends BaseActivity {
                 progress.setVisibility(View.GONE);
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
-                        Pref.setValue(CheckOutActivity.this, AppConstants.PREF_OTP, "" + response.body().getData().getSent_otp());
                         Pref.setValue(CheckOutActivity.this, AppConstants.PREF_ITEM_COUNT, itemCount);
                         Pref.setValue(CheckOutActivity.this, AppConstants.PREF_TOTAL_AMOUNT, totalAmount);
                         Pref.setValue(CheckOutActivity.this, AppConstants.PREF_ORDER_ID_TEMP, Pref.getValue(CheckOutActivity.this, AppConstants.PREF_ORDER_ID, ""));

@@ -31,7 +31,6 @@ public class CheckOutSecondActivity extends BaseActivity {
     public TextView tvTempOtp, tvChangeMobile, tvContact, tvMessage, tvItemCount, tvTotalAmount, tvMobileNoDisplay;
     public Button btnContinueShopping, btnVerify, btnChangeNumber;
     SpinKitView progress;
-    public String getOTP = "";
     public boolean OTPSent = false;
     public String button_type = "";
     public String orderIdTemp = "";
@@ -78,11 +77,9 @@ public class CheckOutSecondActivity extends BaseActivity {
         tvMobileNoDisplay.setText(getResources().getString(R.string.your_mobile_no_is) + " " + mobileNo);
         LLPhone = findViewById(R.id.LLPhone);
         LLOTP = findViewById(R.id.LLOTP);
-        getOTP = Pref.getValue(CheckOutSecondActivity.this, AppConstants.PREF_OTP, "");
         tvItemCount.setText(": " + Pref.getValue(CheckOutSecondActivity.this, AppConstants.PREF_ITEM_COUNT, ""));
         tvTotalAmount.setText(": " + Pref.getValue(CheckOutSecondActivity.this, AppConstants.PREF_TOTAL_AMOUNT, ""));
         tvContact.append(" " + Pref.getValue(CheckOutSecondActivity.this, AppConstants.PREF_COMPANY_PHONE, "") + " for any help.");
-        tvTempOtp.setText(getResources().getString(R.string.ot) + " " + getOTP);
 
         tvContact.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -131,11 +128,7 @@ public class CheckOutSecondActivity extends BaseActivity {
             public void onClick(View v) {
                 if (button_type.equalsIgnoreCase("1")) {
                     if (!etOTP.getText().toString().trim().equalsIgnoreCase("")) {
-                        if (getOTP.equalsIgnoreCase(etOTP.getText().toString().trim())) {
-                            CallPhoneVerify();
-                        } else {
-                            CommonUtils.showAlertDialog(CheckOutSecondActivity.this, getString(R.string.invalid_otp));
-                        }
+                        CallPhoneVerify();
                     } else {
                         etOTP.setHint(getResources().getString(R.string.otp_is_required));
                         etOTP.setHintTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -146,11 +139,7 @@ public class CheckOutSecondActivity extends BaseActivity {
                 } else {
                     // checking is OTP sent or not
                     if (OTPSent) {
-                        if (getOTP.equalsIgnoreCase(etOTP.getText().toString().trim())) {
-                            CallPhoneVerify();
-                        } else {
-                            CommonUtils.showAlertDialog(CheckOutSecondActivity.this, getString(R.string.invalid_otp));
-                        }
+                        CallPhoneVerify();
                     } else {
                         if (!etPhone.getText().toString().trim().equalsIgnoreCase("")) {
                             CallChangeNumberApi(etPhone.getText().toString().trim());
@@ -205,7 +194,7 @@ public class CheckOutSecondActivity extends BaseActivity {
 
     public void CallPhoneVerify() {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.PhoneVerify("1", "YOUR_API_KEY", orderIdTemp).enqueue(new Callback<PhoneVerifyVO>() {
+        apiListeners.PhoneVerify("1", "YOUR_API_KEY", orderIdTemp, etOTP.getText().toString().trim()).enqueue(new Callback<PhoneVerifyVO>() {
             @Override
             public void onResponse(Call<PhoneVerifyVO> call, Response<PhoneVerifyVO> response) {
                 if (response.body() != null) {
@@ -230,6 +219,7 @@ public class CheckOutSecondActivity extends BaseActivity {
                 try {
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
+                    CommonUtils.showAlertDialog(CheckOutSecondActivity.this, t.getMessage());
                 } catch (Exception ignored) {
                 }
             }
@@ -245,8 +235,6 @@ public class CheckOutSecondActivity extends BaseActivity {
                     if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                         LLPhone.setVisibility(View.GONE);
                         LLOTP.setVisibility(View.VISIBLE);
-                        getOTP = "" + response.body().getData().getSent_otp();
-                        tvTempOtp.setText(getResources().getString(R.string.ot) + " " + getOTP);
                         OTPSent = true;
                     } else {
                         CommonUtils.showAlertDialog(CheckOutSecondActivity.this, response.body().getMessage());
@@ -260,6 +248,7 @@ public class CheckOutSecondActivity extends BaseActivity {
                 try {
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
+                    CommonUtils.showAlertDialog(CheckOutSecondActivity.this, t.getMessage());
                 } catch (Exception ignored) {
                 }
             }
@@ -271,6 +260,7 @@ public class CheckOutSecondActivity extends BaseActivity {
         apiListeners.UpdatePhone("1", "YOUR_API_KEY", orderIdTemp, phoneNO).enqueue(new Callback<UpdatePhoneVO>() {
             @Override
             public void onResponse(Call<UpdatePhoneVO> call, Response<UpdatePhoneVO> response) {
+                progress.setVisibility(View.GONE);
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                         tvMobileNoDisplay.setText(getResources().getString(R.string.your_mobile_no_is) + " " + phoneNO);
@@ -279,7 +269,6 @@ public class CheckOutSecondActivity extends BaseActivity {
                         CommonUtils.showAlertDialog(CheckOutSecondActivity.this, response.body().getMessage());
                     }
                 }
-                progress.setVisibility(View.GONE);
             }
 
             @Override
@@ -287,6 +276,7 @@ public class CheckOutSecondActivity extends BaseActivity {
                 try {
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
+                    CommonUtils.showAlertDialog(CheckOutSecondActivity.this, t.getMessage());
                 } catch (Exception ignored) {
                 }
             }

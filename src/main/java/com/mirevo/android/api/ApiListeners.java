@@ -251,7 +251,7 @@ public interface ApiListeners {
 
     @GET("order/list")
     Call<OrderListVO> Get_Order(@Query("app_id") String app_id, @Query("api_key") String api_key,
-                                @Query("phone") String phone);
+                                @Query("phone") String phone, @Query("otp") String otp);
 
     @GET("order_item/list")
     Call<CartListVO> CartInfo(@Query("app_id") String app_id, @Query("api_key") String api_key, @Query("order_id") String order_id);
@@ -278,7 +278,7 @@ public interface ApiListeners {
 
     @FormUrlEncoded
     @POST("order/set_phone_verified")
-    Call<PhoneVerifyVO> PhoneVerify(@Field("app_id") String app_id, @Field("api_key") String api_key, @Field("order_id") String order_id);
+    Call<PhoneVerifyVO> PhoneVerify(@Field("app_id") String app_id, @Field("api_key") String api_key, @Field("order_id") String order_id, @Field("otp") String otp);
 
     /**
      * DeleteCartInfo is overloaded. This one-field form posts to "delete_cart", while the

@@ -48,7 +48,7 @@ public class OrderFragment extends Fragment {
     SpinKitView progress;
     public LinearLayout LLPhone,LLForm,LLOTP;
     public EditText etPhone,etOTP;
-    public String getOTP ="",mobile="";
+    public String mobile="";
     private TextView tvLabel,tvTempOtp,tvShowMobileNo;
     public Button btnSubmitPhone,btnSubmitOTP;
     @Override
@@ -104,13 +104,9 @@ public class OrderFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 if (!etOTP.getText().toString().trim().equalsIgnoreCase("")) {
-                    if (getOTP.equalsIgnoreCase(etOTP.getText().toString().trim())) {
-                        LLForm.setVisibility(View.GONE);
-                        CommonUtils.closeKeyboard(getActivity(), etOTP.getWindowToken());
-                        getAllOrderInfo();
-                    } else {
-                        CommonUtils.showAlertDialog(getActivity(),getString(R.string.invalid_otp));
-                    }
+                    LLForm.setVisibility(View.GONE);
+                    CommonUtils.closeKeyboard(getActivity(), etOTP.getWindowToken());
+                    getAllOrderInfo();
                 } else {
                     etOTP.setHint(getResources().getString(R.string.otp_is_required));
                     etOTP.setHintTextColor(getResources().getColor(R.color.colorPrimaryDark));
@@ -169,6 +165,7 @@ public class OrderFragment extends Fragment {
         apiListeners.OTP("1", "YOUR_API_KEY", phone).enqueue(new Callback<SentOTPVO>() {
             @Override
             public void onResponse(Call<SentOTPVO> call, final Response<SentOTPVO> response) {
+                if (getActivity() == null) return;
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                         LLPhone.setVisibility(View.GONE);
@@ -176,8 +173,6 @@ public class OrderFragment extends Fragment {
                         etOTP.requestFocus();
                         tvShowMobileNo.setText(getActivity().getResources().getString(R.string.mno) + " " + phone );
                         CommonUtils.closeKeyboard(getActivity(), etPhone.getWindowToken());
-                        getOTP = "" + response.body().getData().getSent_otp();
-                        tvTempOtp.setText(getActivity().getResources().getString(R.string.ot) + " " + getOTP );
                     } else {
                         CommonUtils.showAlertDialog(getActivity(), response.body().getMessage());
                     }
@@ -190,6 +185,7 @@ public class OrderFragment extends Fragment {
                 try {
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
+                    CommonUtils.showAlertDialog(getActivity(), t.getMessage());
                 } catch (Exception ex) {
 
                 }
@@ -240,15 +236,17 @@ public class OrderFragment extends Fragment {
                 tvLabel.setText("Your Order History No. is "+ etPhone.getText().toString().trim()+" Tap To Change Mobile No.");
 
             }
-            if(mobile.equalsIgnoreCase("")){
-                Pref.setValue(getActivity(), AppConstants.PREF_PLACE_ORDER_MOBILE_NO, etPhone.getText().toString());
-            }
-            apiListeners.Get_Order("1", "YOUR_API_KEY", etPhone.getText().toString().trim())
+            apiListeners.Get_Order("1", "YOUR_API_KEY", etPhone.getText().toString().trim(), etOTP.getText().toString().trim())
                     .enqueue(new Callback<OrderListVO>() {
                         @Override
                         public void onResponse(Call<OrderListVO> call, Response<OrderListVO> response) {
+                            if (getActivity() == null) return;
                             if (response.body() != null) {
                                 if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
+                                    // The server has taken the OTP (or knows the number): it is the one kept.
+                                    mobile = etPhone.getText().toString().trim();
+                                    Pref.setValue(getActivity(), AppConstants.PREF_PLACE_ORDER_MOBILE_NO, mobile);
+                                    dataArrayList.clear();
                                     if (response.body().getData() != null) {
                                         for (int i = 0; i < response.body().getData().size(); i++) {
                                             OrderListVO.Data ordervo = new OrderListVO.Data();
@@ -286,6 +284,8 @@ public class OrderFragment extends Fragment {
                                 } else {
                                     recyclerView.setVisibility(View.GONE);
                                     mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    LLForm.setVisibility(View.VISIBLE);
+                                    CommonUtils.showAlertDialog(getActivity(), response.body().getMessage());
                                 }
                             }
                             progress.setVisibility(View.GONE);
@@ -294,6 +294,7 @@ public class OrderFragment extends Fragment {
 
                         @Override
                         public void onFailure(Call<OrderListVO> call, Throwable t) {
+                            if (getActivity() == null) return;
                             CommonUtils.showAlertDialog(getActivity(), t.getMessage());
                             t.printStackTrace();
                             progress.setVisibility(View.GONE);

@@ -7,6 +7,8 @@ import java.util.List;
 public class OrderListVO {
     @SerializedName("status")
     private String status;
+    @SerializedName("message")
+    private String message;
     @SerializedName("data")
     private List<Data> data;
 
@@ -16,6 +18,10 @@ public class OrderListVO {
 
     public void setStatus(String status) {
         this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
     }
 
     public List<Data> getData() {

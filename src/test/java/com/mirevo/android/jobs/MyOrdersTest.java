@@ -1,6 +1,7 @@
 package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,8 +17,12 @@ import com.mirevo.android.AppTestBase;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.OrderDetailActivity;
+import com.mirevo.android.activity.Pref;
+import com.mirevo.android.constants.AppConstants;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** Issue 11, jobs 1 and 2: my orders, verified by an OTP to the phone, and the items of one order. */
 public class MyOrdersTest extends AppTestBase {
@@ -33,10 +38,13 @@ public class MyOrdersTest extends AppTestBase {
         askOtp(screen, ASHA);
         assertEquals("Mobile No: " + ASHA, text(screen, R.id.tvShowMobileNo));
         String otp = server.lastOtp(ASHA);
-        assertEquals("OTP: " + otp, text(screen, R.id.tvTempOtp));
+        // The OTP is texted to the phone and checked by the server: the screen neither holds nor shows it.
+        assertEquals(View.GONE, screen.findViewById(R.id.tvTempOtp).getVisibility());
+        assertFalse(text(screen, R.id.tvTempOtp).contains(otp));
         ((EditText) screen.findViewById(R.id.etOTP)).setText(otp.equals("1000") ? "1001" : "1000");
         click(screen, R.id.btnSubmitOTP);
-        assertTrue(latestDialogText().contains("Invalid OTP"));
+        waitFor("the refusal", () -> latestDialogText().contains("Invalid OTP"));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.LLForm).getVisibility());
 
         ((EditText) screen.findViewById(R.id.etOTP)).setText(otp);
         click(screen, R.id.btnSubmitOTP);
@@ -50,14 +58,34 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.LLPhone).getVisibility());
         assertEquals(2, orders(again).getAdapter().getItemCount());
 
+        // Back from another screen, the view is made again and lists the orders once.
+        pickDrawerItem(main, R.id.nav_home);
+        main.getSupportFragmentManager().popBackStackImmediate();
+        View back = main.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+        waitFor("the orders again", () -> back.findViewById(R.id.spin_kit).getVisibility() == View.GONE);
+        assertEquals(2, orders(back).getAdapter().getItemCount());
+
         // "Tap to change" asks for another number, which needs its own OTP; it has no orders.
-        click(again, R.id.tvLabel);
-        assertEquals(View.VISIBLE, again.findViewById(R.id.LLPhone).getVisibility());
-        assertEquals(View.GONE, again.findViewById(R.id.recycler_view).getVisibility());
-        askOtp(again, "9876500002");
-        ((EditText) again.findViewById(R.id.etOTP)).setText(server.lastOtp("9876500002"));
-        click(again, R.id.btnSubmitOTP);
-        waitFor("the no-orders view", () -> again.findViewById(R.id.RLNoRecordFound).getVisibility() == View.VISIBLE);
+        click(back, R.id.tvLabel);
+        assertEquals(View.VISIBLE, back.findViewById(R.id.LLPhone).getVisibility());
+        assertEquals(View.GONE, back.findViewById(R.id.recycler_view).getVisibility());
+        askOtp(back, "9876500002");
+        ((EditText) back.findViewById(R.id.etOTP)).setText(server.lastOtp("9876500002"));
+        click(back, R.id.btnSubmitOTP);
+        waitFor("the no-orders view", () -> back.findViewById(R.id.RLNoRecordFound).getVisibility() == View.VISIBLE);
+        assertEquals("9876500002", Pref.getValue(main, AppConstants.PREF_PLACE_ORDER_MOBILE_NO, ""));
+    }
+
+    @Test
+    public void leavingWhileTheCodeIsOnItsWayEndsQuietly() throws InterruptedException {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, nextStarted(launch())).setup();
+        View screen = openMyOrders(main.get());
+        ((EditText) screen.findViewById(R.id.etPhone)).setText(ASHA);
+        screen.findViewById(R.id.btnSubmitPhone).performClick();
+        main.pause().stop().destroy();
+        waitFor("the code", () -> server.lastOtp(ASHA) != null);
+        Thread.sleep(300);
+        waitFor("the reply", () -> true);
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 
 import com.google.android.material.navigation.NavigationView;
@@ -47,11 +49,13 @@ public class PlaceOrderTest extends ShoppingSteps {
         assertTrue(shown, shown.contains(": 1\n") && shown.contains(": 537.00\n"));
         assertTrue(shown, shown.contains("Your mobile number is " + GUEST_PHONE));
         String otp = server.lastOtp(GUEST_PHONE);
-        assertEquals("OTP: " + otp, text(verify, R.id.tvTempOtp));
+        // The OTP is texted to the phone and checked by the server: the screen neither holds nor shows it.
+        assertEquals(View.GONE, verify.findViewById(R.id.tvTempOtp).getVisibility());
+        assertFalse(text(verify, R.id.tvTempOtp).contains(otp));
 
         ((EditText) verify.findViewById(R.id.etOTP)).setText(otp + "1");
         verify.findViewById(R.id.btnSubmit).performClick();
-        assertTrue(latestDialogText().contains("Invalid OTP"));
+        waitFor("the refusal", () -> latestDialogText().contains("Invalid OTP"));
         MainActivity home = enterOtp(verify, otp);
 
         ProductDetailScreen next = openProduct(home, TOWEL).get();
@@ -82,7 +86,7 @@ public class PlaceOrderTest extends ShoppingSteps {
         String newPhone = "9822200002";
         ((EditText) verify.findViewById(R.id.etPhone)).setText(newPhone);
         verify.findViewById(R.id.btnSubmit).performClick();
-        waitFor("the new OTP", () -> server.lastOtp(newPhone) != null && ("OTP: " + server.lastOtp(newPhone)).equals(text(verify, R.id.tvTempOtp)));
+        waitFor("the new OTP", () -> verify.OTPSent && server.lastOtp(newPhone) != null);
         assertEquals("Your mobile number is " + newPhone, text(verify, R.id.tvMobileNoDisplay));
         MainActivity home = enterOtp(verify, server.lastOtp(newPhone));
 
