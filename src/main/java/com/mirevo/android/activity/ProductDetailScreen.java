@@ -519,6 +519,8 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
     }
 
     private void bottomDialog() {
+        // Without the detail response there is no price to sell at yet.
+        if (pu_price.equalsIgnoreCase("")) return;
         final View view = getLayoutInflater().inflate(R.layout.dialog_add_to_cart, null);
         BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(ProductDetailScreen.this, R.style.BottomSheetDialog);
         isFirstDialog = true;
@@ -946,7 +948,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                                     // A non-empty description is rendered as HTML. It uses compact
                                     // mode on Android N and later, and the single-argument
                                     // overload before that. An empty description hides the view.
-                                    if (!response.body().getData().getDescription().equalsIgnoreCase("")) {
+                                    if (response.body().getData().getDescription() != null && !response.body().getData().getDescription().equalsIgnoreCase("")) {
                                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                                             tvProductDesc.setText(Html.fromHtml(response.body().getData().getDescription(), Html.FROM_HTML_MODE_COMPACT));
                                         } else {

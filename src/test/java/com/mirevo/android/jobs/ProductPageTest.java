@@ -1,6 +1,7 @@
 package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -16,13 +17,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.mirevo.android.R;
+import com.mirevo.android.constants.AppConstants;
 import com.mirevo.android.activity.CategorySubDetailActivity;
 import com.mirevo.android.activity.FullImageOpenSliderActivity;
 import com.mirevo.android.activity.MainActivity;
+import com.mirevo.android.activity.Pref;
 import com.mirevo.android.activity.ProductDetailScreen;
 import com.mirevo.android.activity.YoutubeVideoPlayerActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -90,6 +94,17 @@ public class ProductPageTest extends ProductScreensSteps {
         ProductDetailScreen page = open(nextStarted(kitchen));
         waitFor("the product", () -> "Glass Jar 1 L".equals(text(page, R.id.tvProductName)));
         for (int id : new int[]{R.id.ivAddToCart, R.id.LLMRP, R.id.LLSellingPrice}) assertEquals(View.GONE, page.findViewById(id).getVisibility());
+    }
+
+    @Test
+    public void addToCartWithoutTheProductsPriceOpensNoSheet() {
+        launchToNext();
+        Pref.setValue(RuntimeEnvironment.getApplication(), AppConstants.PREF_PRODUCT_ID, "999");
+        ProductDetailScreen page = open(ProductDetailScreen.class);
+        waitFor("the refusal", () -> latestDialogText().contains("Unknown product 999"));
+        Dialog refusal = ShadowDialog.getLatestDialog();
+        page.findViewById(R.id.ivAddToCart).performClick();
+        assertSame(refusal, ShadowDialog.getLatestDialog());
     }
 
     /** From the dashboard, the product's row in Kitchen Essentials, then its page once loaded. */
