@@ -89,7 +89,7 @@ public class DropShippingFormFragment extends Fragment {
                     .enqueue(new Callback<StateVo>() {
                         @Override
                         public void onResponse(Call<StateVo> call, final Response<StateVo> response) {
-                            if (response.body() != null) {
+                            if (isAdded() && response.body() != null) {
                                 if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                                     spinnerArrayListBusinessCategory = new ArrayList<>();
                                     spinnerArrayListBusinessCategory.clear();
@@ -181,7 +181,7 @@ public class DropShippingFormFragment extends Fragment {
                 .enqueue(new Callback<DropShippingVO>() {
                     @Override
                     public void onResponse(Call<DropShippingVO> call, final Response<DropShippingVO> response) {
-                        if (response.body() != null) {
+                        if (isAdded() && response.body() != null) {
                             if (!response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
 
                                 CommonUtils.showAlertDialog(getActivity(), response.body().getMessage());

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
@@ -13,6 +14,8 @@ import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Issue 11, job 3: the drop shipping form, with the states from the server. */
@@ -64,6 +67,21 @@ public class DropShippingTest extends AppTestBase {
         submit(form);
         waitFor("the refusal", () -> latestDialogText().contains("A drop shipping request for 9822200001 is already on file"));
         assertEquals(1, server.dropShippingRequests().size());
+    }
+
+    @Test
+    public void leavingTheFormBeforeTheStatesArriveCrashesNothing() {
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class, nextStarted(launch())).setup();
+        View progress;
+        synchronized (server) { // the server answers nothing until the block ends
+            pickDrawerItem(screen.get(), R.id.drop_shipping);
+            View form = screen.get().getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+            progress = form.findViewById(R.id.spin_kit);
+            form.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+            assertTrue(screen.get().isFinishing());
+            screen.pause().stop().destroy();
+        }
+        waitFor("the states' answer", () -> progress.getVisibility() == View.GONE);
     }
 
     private static View openForm() {
