@@ -75,6 +75,7 @@ public class DashboardFragment extends Fragment {
     public FrameLayout FLCart;
     public String userTokenEC;
     ViewPager viewPager;
+    Timer timer;
     CircleIndicator indicator;
     SpinKitView progress;
     ArrayList<ImageVO.Data> urlList = new ArrayList<>();
@@ -93,7 +94,7 @@ public class DashboardFragment extends Fragment {
 
     /**
      * Index into list_key and list_value of the collection that getDashboardInfo is loading. It
-     * only grows, and never past list_key.size() - 1.
+     * starts at 0 with each view, then only grows, and never past list_key.size() - 1.
      */
     public int count = 0;
 
@@ -128,13 +129,15 @@ public class DashboardFragment extends Fragment {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
             product_collection = sharedPref.getString(AppConstants.PREF_PRODUCT_COLLECTION, "");
             String arrayOfString[] = product_collection.split(",");
+            list_key.clear();
+            list_value.clear();
+            count = 0;
 
-            // The key is added before the value is read. An entry with no colon therefore adds a
-            // key, then throws before adding its value. The lists stay index-aligned only while
-            // every entry has a colon.
+            // The value is added before the key. An entry with no colon therefore throws before
+            // adding either and ends the loop, so the lists stay index-aligned.
             for (int i = 0; i < arrayOfString.length; i++) {
-                list_key.add(arrayOfString[i].split(":")[0].replace("}", "").replace("{", "").replace("\"", ""));
                 list_value.add(arrayOfString[i].split(":")[1].replace("}", "").replace("{", "").replace("\"", ""));
+                list_key.add(arrayOfString[i].split(":")[0].replace("}", "").replace("{", "").replace("\"", ""));
             }
 
         } catch (Exception e) {
@@ -218,6 +221,14 @@ public class DashboardFragment extends Fragment {
 
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
     private void getCartInfo() {
         progress.setVisibility(View.VISIBLE);
 
@@ -299,7 +310,8 @@ public class DashboardFragment extends Fragment {
     private void initViewsAndSetAdapter() {
 
         // The first advance comes after 4 seconds, then one every 6 seconds.
-        new Timer().scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
+        timer = new Timer();
+        timer.scheduleAtFixedRate(new SliderTimer(), 4000, 6000);
 
         ScreenSlidePagerAdapter adapter = new ScreenSlidePagerAdapter(getActivity(), urlList);
         viewPager.setAdapter(adapter);
@@ -339,6 +351,7 @@ public class DashboardFragment extends Fragment {
         });
         mRecyclerView.setLayoutManager(layoutManager);
 
+        titleVOS.clear();
         adapter = new MainAdapter(getActivity(), titleVOS, this);
         mRecyclerView.setAdapter(adapter);
 
@@ -376,10 +389,13 @@ public class DashboardFragment extends Fragment {
             // The preference holds a JSON-like array of file names. ["a.jpg","b.jpg"] gives
             // "a.jpg" and "b.jpg", each later prefixed with the assets base URL.
             String arrayOfString[] = images.split(",");
+            list_slider_images.clear();
 
             for (int i = 0; i < arrayOfString.length; i++) {
                 list_slider_images.add(arrayOfString[i].split(":")[0].replace("]", "").replace("[", "").replace("\"", ""));
             }
+            // An empty preference ("" or "[]") splits into one empty name, which names no image.
+            list_slider_images.remove("");
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -390,6 +406,7 @@ public class DashboardFragment extends Fragment {
 
             String assets_base_url = Pref.getValue(getActivity(), AppConstants.PREF_ASSETS_BASE_URL, "");
 
+            urlList.clear();
             for (int i = 0; i < list_slider_images.size(); i++) {
                 ImageVO.Data data = new ImageVO.Data();
                 data.setS_img(assets_base_url + list_slider_images.get(i));
@@ -548,7 +565,11 @@ public class DashboardFragment extends Fragment {
                             vo.setDataBrand(dataArrayList_single_cate);
                             titleVOS.add(vo);
                             adapter.notifyDataSetChanged();
-                            getDashboardInfo();
+                            if (list_key.size() > 0) {
+                                getDashboardInfo();
+                            } else {
+                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            }
                         } else {
                             mTvNoRecordFound.setVisibility(View.VISIBLE);
                         }

@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -148,6 +149,44 @@ public class DashboardTest extends AppTestBase {
         RecyclerView rows = main.findViewById(R.id.recycler_view_all_cat);
         waitFor("the last collection", () -> texts(rows).contains("Dishwash Gel 500 ml"));
         assertEquals(Arrays.asList("New Arrivals", "Under Rs. 99"), titles(collectionRows(rows)));
+    }
+
+    @Test
+    public void backToTheDashboardShowsItOnceAndTheLeftViewsSlideTimerStops() {
+        MainActivity main = launchToNext();
+        RecyclerView first = main.findViewById(R.id.recycler_view_all_cat);
+        waitFor("every collection row", () -> collectionRows(first).size() == 4);
+        int timers = slideTimers();
+        pickDrawerItem(main, R.id.drop_shipping);
+        waitFor("the left view's slide timer to stop", () -> slideTimers() == timers - 1);
+        waitFor("the states", () -> ((Spinner) main.findViewById(R.id.spinner_state)).getAdapter() != null);
+        synchronized (server) { // the server answers nothing until the block ends; back through the back stack
+            main.getSupportFragmentManager().popBackStackImmediate();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(3, ((ViewPager) main.findViewById(R.id.view_pager)).getAdapter().getCount());
+            assertEquals(0, ((RecyclerView) main.findViewById(R.id.recycler_view_all_cat)).getAdapter().getItemCount());
+        }
+        RecyclerView rows = main.findViewById(R.id.recycler_view_all_cat);
+        waitFor("every collection row", () -> collectionRows(rows).size() == 4);
+        assertEquals(COLLECTION_ROWS, collectionRows(rows));
+        assertEquals(timers, slideTimers());
+    }
+
+    @Test
+    public void aCollectionEntryWithoutATitleShowsNoCollection() {
+        Activity splash = launch();
+        Intent next = nextStarted(splash);
+        Pref.setValue(splash, AppConstants.PREF_PRODUCT_COLLECTION, "{\"latest\"}");
+        MainActivity main = open(next);
+        waitFor("the no-record view", () -> main.findViewById(R.id.RLNoRecordFound).getVisibility() == View.VISIBLE);
+        assertEquals(0, collectionRows(main.findViewById(R.id.recycler_view_all_cat)).size());
+    }
+
+    /** The live threads of java.util.Timer, such as the slider's. */
+    private static int slideTimers() {
+        int n = 0;
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (t.getName().matches("Timer-\\d+")) n++;
+        return n;
     }
 
     // ---------------------------------------------------------------- what the dashboard shows
