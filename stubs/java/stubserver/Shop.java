@@ -48,7 +48,7 @@ final class Shop {
     static final class Order {
         int id;
         String name = "", phone = "", email = "", address = "", city = "", state = "", pincode = "";
-        String createdAt = "", checkoutAt = "";
+        String createdAt = "", checkoutAt = "", paymentId = "", paymentMode = "";
         boolean phoneVerified;
         final List<Item> items = new ArrayList<>();
 

@@ -830,7 +830,7 @@ public class StubServer {
         return ok(false, data.isEmpty() ? "No orders for this phone" : "Orders", data);
     }
 
-    /** place_order: checks out the newest open order with items of the OTP user u_id (by phone). */
+    /** place_order: checks out the newest open order with items of the OTP user u_id (by phone), with its payment id and mode. */
     private JsonObject placeOrder(Req r) {
         Shop.User user = shop.userById(r.get("u_id"));
         if (user == null) {
@@ -846,15 +846,18 @@ public class StubServer {
             return legacy(false, "The cart is empty");
         }
         open.checkoutAt = Shop.now();
+        open.paymentId = r.get("payment_id");
+        open.paymentMode = r.get("payment_mode");
         if (open.address.isEmpty()) {
             open.address = (user.addr1 + " " + user.addr2).trim();
         }
         String total = Shop.money(Shop.total(open));
-        JsonObject reply = legacy(true, "Your order is placed");
+        JsonObject reply = legacy(true, "Your order is placed" + (open.paymentId.isEmpty() ? "" : ", payment " + open.paymentId));
         reply.add("data", el(List.of(o("o_id", String.valueOf(open.id), "u_id", user.id, "o_customer_name", open.name,
                 "o_customer_mobile", open.phone, "o_customer_addr_1", user.addr1, "o_customer_addr_2", user.addr2,
                 "o_customer_pin", open.pincode, "o_place_datetime", open.checkoutAt, "o_status", "placed",
-                "o_number", String.valueOf(open.id), "o_sub_total", total, "o_total_amount", total))));
+                "o_number", String.valueOf(open.id), "o_sub_total", total, "o_total_amount", total,
+                "o_payment_id", open.paymentId, "o_payment_mode", open.paymentMode))));
         return reply;
     }
 

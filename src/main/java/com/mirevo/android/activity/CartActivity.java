@@ -79,10 +79,9 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
     private View searchAppBarLayout;
 
     public ImageView ivClose;
-    public static Toolbar searchToolBar;
-    public static EditText searchEditText;
+    public Toolbar searchToolBar;
+    public EditText searchEditText;
     public float positionFromRight = 2.0f;
-    String TotalAmount = "";
     public String contact_us_mobile = "";
 
     @Override
@@ -136,7 +135,8 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
             options.put("description", "Order Place");
             options.put("image", "https://s3.amazonaws.com/rzp-mobile/images/rzp.png");
             options.put("currency", "INR");
-            Double totalPayableAmt = Double.parseDouble(TotalAmount) * 100;
+            // The cart's running total, in paise as a whole number.
+            long totalPayableAmt = Math.round(TotalCreditBalance * 100);
             options.put("amount", "" + totalPayableAmt);
             JSONObject preFill = new JSONObject();
             preFill.put("email", "");
@@ -403,6 +403,8 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                         if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                             try {
                                 if (dataArrayList.size() <= 1) {
+                                    dataArrayList.clear();
+                                    TotalCreditBalance = 0.0;
                                     emptyCart();
                                     Pref.setValue(CartActivity.this, AppConstants.PREF_CART_COUNT, "0");
                                 } else {
@@ -438,7 +440,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
     public void PlaceOrder(String razparpay_id, String payment_mode) {
         if (CommonUtils.isNetConnected(this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<PlaceOrderVO> cartList = apiListeners.PLACE_ORDER(userID);
+            Call<PlaceOrderVO> cartList = apiListeners.PLACE_ORDER(userID, razparpay_id, payment_mode);
             cartList.enqueue(new Callback<PlaceOrderVO>() {
                 @Override
                 public void onResponse(Call<PlaceOrderVO> call, Response<PlaceOrderVO> response) {

@@ -156,7 +156,7 @@ public interface ApiListeners {
 
     @POST("place_order")
     @FormUrlEncoded
-    Call<PlaceOrderVO> PLACE_ORDER(@Field("u_id") String user_id);
+    Call<PlaceOrderVO> PLACE_ORDER(@Field("u_id") String user_id, @Field("payment_id") String payment_id, @Field("payment_mode") String payment_mode);
 
     @POST("GetSettings")
     @FormUrlEncoded

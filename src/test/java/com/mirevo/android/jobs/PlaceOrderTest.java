@@ -18,7 +18,9 @@ import com.mirevo.android.activity.CartActivity;
 import com.mirevo.android.activity.CheckOutActivity;
 import com.mirevo.android.activity.CheckOutSecondActivity;
 import com.mirevo.android.activity.MainActivity;
+import com.mirevo.android.activity.Pref;
 import com.mirevo.android.activity.ProductDetailScreen;
+import com.mirevo.android.constants.AppConstants;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -93,6 +95,29 @@ public class PlaceOrderTest extends ShoppingSteps {
         home.onNavigationItemSelected(((NavigationView) home.findViewById(R.id.navigationview_id)).getMenu().findItem(R.id.my_order));
         waitFor("my orders", () -> texts(home.findViewById(R.id.frame)).contains(": Rs. 798.00"));
         assertTrue(texts(home.findViewById(R.id.frame)).contains("Your Order History No. is " + newPhone));
+    }
+
+    @Test
+    public void anOnlinePaymentPlacesTheUsersOrderWithThePayment() {
+        ProductDetailScreen page = openProduct(launchToNext(), FACE_WASH).get();
+        page.findViewById(R.id.ivAddToCart).performClick();
+        int toasts = ShadowToast.shownToastCount();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAdd).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.etName)).setText("Asha Verma");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("9876500001");
+        ((EditText) form.findViewById(R.id.etPinCode)).setText("411001");
+        form.findViewById(R.id.btnAdd).performClick();
+        waitForAdd(toasts);
+        Pref.setValue(page, AppConstants.PREF_USER_ID, "1");
+        CartActivity cart = openCart(page);
+
+        // The checkout gets the cart's amount; it then asks for the shop's own key, which only the shop has.
+        cart.startPayment();
+        assertEquals("Error in payment: Please set your Razorpay API key in AndroidManifest.xml", ShadowToast.getTextOfLatestToast());
+        cart.onPaymentSuccess("pay_T1");
+        waitFor("the placed order", () -> cart.llOrderSuccess.getVisibility() == View.VISIBLE);
+        assertEquals("Your order is placed, payment pay_T1", text(cart, R.id.txtMessages));
     }
 
     private static CheckOutActivity placeOrder(CartActivity cart) {
