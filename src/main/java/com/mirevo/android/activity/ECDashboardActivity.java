@@ -114,11 +114,12 @@ public class ECDashboardActivity extends BaseActivity {
     boolean doubleBackToExitPressedOnce = false;
     @Override
     public void onBackPressed() {
-        // Back never finishes this screen. A second press within 2000 ms opens MainActivity. That
-        // press also re-arms the flag and shows the toast again.
+        // A second press within 2000 ms leaves this screen for MainActivity.
         if (doubleBackToExitPressedOnce) {
             startActivity(new Intent(ECDashboardActivity.this, MainActivity.class));
             CommonUtils.RightAnimation(ECDashboardActivity.this);
+            finish();
+            return;
         }
 
         this.doubleBackToExitPressedOnce = true;

@@ -132,9 +132,7 @@ public class ECProfileActivity extends BaseActivity {
 
 
                             } else {
-                                // response.message() is the HTTP status message, not text from the
-                                // body.
-                                CommonUtils.showAlertDialog(ECProfileActivity.this, response.message());
+                                CommonUtils.showAlertDialog(ECProfileActivity.this, response.body().getMessage());
                             }
                         } else {
                             CommonUtils.showAlertDialog(ECProfileActivity.this, response.message());

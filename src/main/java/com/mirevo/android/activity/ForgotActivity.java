@@ -39,6 +39,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
     public FrameLayout mHeaderLayout;
     public LinearLayout llMobile;
     public TextView mtvResend;
+    public CountDownTimer countDownTimer;
     private Toolbar mToolbar;
     public TextView mTvTitle;
     SpinKitView progress;
@@ -58,7 +59,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
     }
 
     public void countDownTimer(){
-        new CountDownTimer(30000, 1000) {
+        countDownTimer = new CountDownTimer(30000, 1000) {
 
             public void onTick(long millisUntilFinished) {
                 mtvResend.setEnabled(false);
@@ -85,6 +86,14 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
             }
         }, 200);
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
     }
 
     private void setupListeners() {

@@ -242,6 +242,14 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
         }.start();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void setupToolbar() {
         mTvTitle.setText(R.string.exist_client);
         setSupportActionBar(mToolbar);

@@ -52,6 +52,7 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
     SpinKitView progress;
     private EditText mEtEnterOtp, mEtEnterOtp2, mEtEnterOtp3, mEtEnterOtp4, mEtContactNumber;
     public TextView mtvResend;
+    public CountDownTimer countDownTimer;
     public Button mBtnSubmitOTP, btnSubmitMobile;
     public RelativeLayout llOTP;
     public LinearLayout llMobile;
@@ -144,8 +145,8 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
     }
     public void countDownTimer() {
         // Resend stays disabled for 30 s and is updated every second. For example, 15400 ms left
-        // shows "00: 15". Each call starts a new timer.
-        new CountDownTimer(30000, 1000) {
+        // shows "00: 15". Each call starts a new timer, which onDestroy cancels.
+        countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
              mtvResend.setEnabled(false);
              mtvResend.setText("" + "00: " + millisUntilFinished / 1000);
@@ -156,6 +157,14 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
             }
         }.start();
     }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
+    }
+
     private void setupListeners() {
         mBtnSubmitOTP.setOnClickListener(this);
         mtvResend.setOnClickListener(this);
@@ -288,9 +297,11 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
                     else {
                         CommonUtils.showAlertDialog(LoginOtpActivity.this,response.body().getMessage());
                     }
+                } else {
+                    CommonUtils.showAlertDialog(LoginOtpActivity.this, response.message());
                 }
-                // Runs on every response, including a null body, which hides the spinner without
-                // any message.
+                // Runs on every response, including a null body (an HTTP error, shown by its
+                // status text).
                 progress.setVisibility(View.GONE);
             }
             @Override

@@ -688,9 +688,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             startActivity(_in);
                             finish();
                         } else {
-                            // response.message() is the HTTP status message, not the server's
-                            // status text in the body.
-                            CommonUtils.showAlertDialog(MainActivity.this, response.message());
+                            CommonUtils.showAlertDialog(MainActivity.this, response.body().getMessage());
                         }
                     }
                     // Hidden on every response path, including a null body, so the spinner never
