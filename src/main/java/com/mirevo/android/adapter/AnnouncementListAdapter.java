@@ -49,6 +49,7 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
         if (notificationVO.getDescription().equalsIgnoreCase("")) {
             holder.desc.setVisibility(View.GONE);
         } else {
+            holder.desc.setVisibility(View.VISIBLE);
             holder.desc.setText(notificationVO.getDescription());
         }
         holder.ll_row1.setOnClickListener(new View.OnClickListener() {
@@ -79,12 +80,16 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
     }
 
     /**
-     * Parses the argument as a URI and views it. With no matching activity, startActivity throws
-     * and nothing here catches it.
+     * Parses the argument as a URI and views it. With no matching activity, the exception's message
+     * is shown in an alert.
      */
     public void openBrowser(String id) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException ex) {
+            CommonUtils.showAlertDialog(context, ex.getMessage());
+        }
     }
 
     @Override

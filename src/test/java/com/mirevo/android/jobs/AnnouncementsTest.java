@@ -19,6 +19,7 @@ import com.mirevo.android.AppTestBase;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.AnnouncementActivity;
 import com.mirevo.android.activity.MainActivity;
+import com.mirevo.android.adapter.AnnouncementListAdapter;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -61,6 +62,24 @@ public class AnnouncementsTest extends AppTestBase {
 
         AnnouncementActivity again = openAnnouncements(main);
         waitFor("the empty view again", () -> again.findViewById(R.id.RLNoRecordFound).getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void aRowBoundAgainShowsItsDescriptionAndALinkNoAppOpensIsReported() {
+        AnnouncementActivity screen = openAnnouncements(launchToNext());
+        RecyclerView list = screen.findViewById(R.id.recycler_view);
+        waitFor("the announcements", () -> list.getAdapter() != null);
+        AnnouncementListAdapter adapter = (AnnouncementListAdapter) list.getAdapter();
+        adapter.notificationVOS.get(1).setDescription("");
+        AnnouncementListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 1);
+        adapter.bindViewHolder(holder, 0);
+        assertEquals("Free delivery this week\nOrders above Rs. 999 ship free until Sunday.\n10 Jun 2024\n", texts(holder.itemView));
+
+        // No app on the device opens the link: the tap tells so instead of ending the app.
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        holder.itemView.performClick();
+        assertTrue(latestDialogText().contains(Intent.ACTION_VIEW));
     }
 
     private static AnnouncementActivity openAnnouncements(MainActivity main) {
