@@ -88,8 +88,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
 
         if (!notificationVO.getImage().equalsIgnoreCase("")) {
             // The full image URL is the assets base URL plus the item's image path. An empty path
-            // skips the load.
+            // skips the load and shows the placeholder.
             Picasso.with(context).load(image_base_url + notificationVO.getImage()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(holder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.default_placeholder);
         }
 
         // The delete call receives the row's current position, which moves as other rows are removed.
@@ -135,9 +138,13 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
             @Override
             public void onClick(View v) {
                 // Reads the quantity from the field rather than the model, so a typed but
-                // unconfirmed number is used. The quantity never goes below 1; minus at 1 does
-                // nothing.
-                count = Integer.parseInt(holder.tvCount.getText().toString().trim());
+                // unconfirmed number is used; an empty or non-numeric field counts as the line's
+                // quantity. The quantity never goes below 1; minus at 1 does nothing.
+                try {
+                    count = Integer.parseInt(holder.tvCount.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    count = notificationVO.getQty();
+                }
                 if (count > 1) {
                     count--;
                     holder.tvCount.setText(String.valueOf(count));
@@ -151,7 +158,11 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
             public void onClick(View v) {
                 // There is no upper limit. Each tap adds one and sends an update at once, e.g. 3
                 // becomes 4.
-                count = Integer.parseInt(holder.tvCount.getText().toString().trim());
+                try {
+                    count = Integer.parseInt(holder.tvCount.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    count = notificationVO.getQty();
+                }
                 {
                     count++;
                     holder.tvCount.setText(String.valueOf(count));

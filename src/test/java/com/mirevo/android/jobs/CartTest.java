@@ -1,15 +1,21 @@
 package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevo.android.R;
 import com.mirevo.android.activity.CartActivity;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.ProductDetailScreen;
+import com.mirevo.android.adapter.CartListAdapter;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -58,5 +64,33 @@ public class CartTest extends ShoppingSteps {
         reloaded.findViewById(R.id.btnContinueShopping).performClick();
         Intent home = nextStarted(reloaded);
         assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+    }
+
+    @Test
+    public void aClearedQuantityCountsOnFromTheLineAndALineWithoutImageShowsNoOtherPicture() {
+        MainActivity main = launchToNext();
+        addOnProductPage(openProduct(main, TOWEL).get(), 0);
+        ActivityController<ProductDetailScreen> page = openProduct(main, FACE_WASH);
+        addOnProductPage(page.get(), 0);
+        CartActivity cart = openCart(page.get());
+        ((EditText) cartLine(cart, TOWEL).findViewById(R.id.tvCount)).setText("");
+        cartLine(cart, TOWEL).findViewById(R.id.ivPlus).performClick();
+        waitFor("the plus", () -> "Rs.  977.00/-".equals(text(cart, R.id.tvFinalTotal)));
+
+        // A row's holder bound again to a line without an image.
+        RecyclerView list = cart.findViewById(R.id.recycler_view);
+        CartListAdapter adapter = (CartListAdapter) list.getAdapter();
+        CartListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        waitFor("the first line's picture", () -> picture(holder.ivImage));
+        cart.dataArrayList.get(1).setImage("");
+        adapter.bindViewHolder(holder, 1);
+        waitFor("the second line", () -> true);
+        assertFalse(picture(holder.ivImage));
+    }
+
+    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
+    private static boolean picture(ImageView image) {
+        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
     }
 }
