@@ -75,13 +75,19 @@ public class DashboardHorizontalListAdapter extends RecyclerView.Adapter<Dashboa
           // OR-ing adds strike-through and keeps any paint flags the view already has.
           holder.tvAmt.setPaintFlags(holder.tvAmt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
-        // An empty image name skips loading. getImage() must not return null, or this call throws.
+        // An empty image name skips loading and shows the placeholder. getImage() must not return
+        // null, or this call throws.
         if (!notificationVO.getImage().equalsIgnoreCase(""))
         {
             Picasso.with(context).load(image_base_url+notificationVO.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.ivMainImage);
+        }
+        else
+        {
+            Picasso.with(context).cancelRequest(holder.ivMainImage);
+            holder.ivMainImage.setImageResource(R.drawable.default_placeholder);
         }
         holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override

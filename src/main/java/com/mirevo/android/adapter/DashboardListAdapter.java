@@ -77,13 +77,19 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
           holder.tvName.setText(notificationVO.getName());
           holder.tvDesc.setText(notificationVO.getDescription());
 
-        // An empty image name skips loading. A null name would throw here.
+        // An empty image name skips loading and shows the placeholder. A null name would throw
+        // here.
         if (!notificationVO.getImage().equalsIgnoreCase(""))
         {
             Picasso.with(context).load(image_base_url+notificationVO.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.ivImage);
+        }
+        else
+        {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.default_placeholder);
         }
         // Only the image takes taps, not the whole row.
         holder.ivImage.setOnClickListener(new View.OnClickListener() {

@@ -86,13 +86,18 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.MyVi
           // For example, an offer quantity of 3 and a rate of 99 give "Buy 3 qty @ Rs. 99 only!".
           holder.tvPrice.setText("Buy "+notificationVO.getOffer_qty()+" qty @ Rs. "+notificationVO.getOffer_rate()+" only!");
 
-        // An empty image name skips loading. A null name would throw here.
-        if (!notificationVO.getCatalog_product_image().equalsIgnoreCase(""))
+        // A null or empty image name skips loading and shows the placeholder.
+        if (notificationVO.getCatalog_product_image() != null && !notificationVO.getCatalog_product_image().equalsIgnoreCase(""))
         {
             Picasso.with(context).load(image_base_url+notificationVO.getCatalog_product_image())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.ivImage);
+        }
+        else
+        {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.default_placeholder);
         }
 
         holder.llMain.setOnClickListener(new View.OnClickListener() {

@@ -52,12 +52,15 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
         holder.tvAmt.setText(context.getString(R.string.Rs) + new DecimalFormat("0.00").format(notificationVO.getValue()) + "/-");
         holder.tvCount.setText("QTY: " + notificationVO.getQty());
 
-        // An empty image name skips the Picasso request entirely. A null name throws here, so the
-        // model must give "" when an item has no image.
+        // An empty image name skips the Picasso request and shows the placeholder. A null name
+        // throws here, so the model must give "" when an item has no image.
         if (!notificationVO.getImage().equalsIgnoreCase("")) {
             Picasso.with(context).load(image_base_url + notificationVO.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder).into(holder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.default_placeholder);
         }
     }
 

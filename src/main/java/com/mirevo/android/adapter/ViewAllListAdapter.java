@@ -75,10 +75,13 @@ public class ViewAllListAdapter extends RecyclerView.Adapter<ViewAllListAdapter.
         }
         if (!notificationVO.getP_img().equalsIgnoreCase("")) {
             // p_img is used as the complete URL, with no base URL in front. An empty value skips
-            // loading, and a null value throws.
+            // loading and shows the placeholder, and a null value throws.
             Picasso.with(context).load(notificationVO.getP_img())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder).into(holder.ivMainImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivMainImage);
+            holder.ivMainImage.setImageResource(R.drawable.default_placeholder);
         }
 
         holder.llMain.setOnClickListener(new View.OnClickListener() {

@@ -1,6 +1,7 @@
 package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -16,6 +17,7 @@ import com.mirevo.android.AppTestBase;
 import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.OrderDetailActivity;
+import com.mirevo.android.adapter.OrderDetailListAdapter;
 
 import org.junit.Test;
 
@@ -80,6 +82,20 @@ public class MyOrdersTest extends AppTestBase {
         waitFor("the item's image", () -> image.getDrawable() instanceof BitmapDrawable);
         assertEquals("Rs.  544.00/-", ((TextView) detail.findViewById(R.id.tvFinalTotal)).getText().toString());
         assertEquals("Rs.  544.00/-", ((TextView) detail.findViewById(R.id.tvAmtBottom)).getText().toString());
+
+        // A row's holder bound again to an item without an image shows none of the earlier item's.
+        OrderDetailListAdapter adapter = (OrderDetailListAdapter) items.getAdapter();
+        OrderDetailListAdapter.MyViewHolder holder = adapter.createViewHolder(items, 0);
+        adapter.bindViewHolder(holder, 0);
+        waitFor("the first item's picture", () -> picture(holder.ivImage));
+        detail.dataArrayList.get(1).setImage("");
+        adapter.bindViewHolder(holder, 1);
+        assertFalse(picture(holder.ivImage));
+    }
+
+    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
+    private static boolean picture(ImageView image) {
+        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
     }
 
     private static View openMyOrders(MainActivity main) {

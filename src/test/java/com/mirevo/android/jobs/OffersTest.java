@@ -1,6 +1,7 @@
 package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -19,6 +20,7 @@ import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.OfferListActivity;
 import com.mirevo.android.activity.ProductDetailScreen;
+import com.mirevo.android.adapter.OfferListAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -54,6 +56,20 @@ public class OffersTest extends AppTestBase {
         Dialog last = ShadowDialog.getLatestDialog();
         row(list, 3).performClick();
         assertSame(last, ShadowDialog.getLatestDialog());
+
+        // An offer that comes without an image name, bound to a holder that showed another offer's image.
+        OfferListAdapter adapter = (OfferListAdapter) list.getAdapter();
+        OfferListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        waitFor("the first offer's picture", () -> picture(holder.ivImage));
+        offers.dataArrayList.get(1).setCatalog_product_image(null);
+        adapter.bindViewHolder(holder, 1);
+        assertFalse(picture(holder.ivImage));
+    }
+
+    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
+    private static boolean picture(ImageView image) {
+        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
     }
 
     private static void tap(int button) {
