@@ -32,6 +32,7 @@ import com.mirevo.android.model.UpdateCartVO;
 import com.mirevo.android.utils.CommonUtils;
 import com.squareup.picasso.Picasso;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -136,10 +137,12 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
             holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim()));
         }
 
-        // With an empty image name no load is started, and the ImageView keeps what it last
-        // showed.
+        // With an empty image name no load is started, and the ImageView shows the placeholder.
         if (!notificationVO.getImage().equalsIgnoreCase("")) {
             Picasso.with(context).load(image_base_url + notificationVO.getImage()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(holder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.default_placeholder);
         }
 
         // A product counts as in the cart when its id is in dataArrayListCart. The quantity shown
@@ -223,8 +226,9 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
     }
 
     /**
-     * Sends a new quantity for one cart line id. Without a connection, only the no-internet alert
-     * is shown.
+     * Sends a new quantity for one cart line id. An accepted quantity is kept in that cart line, so
+     * a row bound again shows it; a rejected one shows the server's message and rebinds the rows
+     * with the kept quantities. Without a connection, only the no-internet alert is shown.
      */
     public void UpdateCartInfo(String id, String qty) {
         if (CommonUtils.isNetConnected(context)) {
@@ -240,7 +244,16 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
                 @Override
                 public void onResponse(Call<UpdateCartVO> call, Response<UpdateCartVO> response) {
                     if (response.body() != null) {
-                        response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS);
+                        if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
+                            for (int i = 0; i < dataArrayListCartAllDetails.size(); i++) {
+                                if (dataArrayListCartAllDetails.get(i).getId().equalsIgnoreCase(id)) {
+                                    dataArrayListCartAllDetails.get(i).setQty(Integer.parseInt(qty));
+                                }
+                            }
+                        } else {
+                            CommonUtils.showAlertDialog(context, response.body().getMessage());
+                            notifyDataSetChanged();
+                        }
                     }
                 }
 
@@ -283,9 +296,9 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
         count = Integer.parseInt(tvCount.getText().toString().trim());
         count++;
         tvCount.setText(String.valueOf(count));
-        // The total is price times count as a double string. For example, a sell price of 120 and
-        // a count of 2 give "240.0".
-        String totalAmount = String.valueOf(price * count);
+        // The total is price times count with two decimals. For example, a sell price of 120 and
+        // a count of 2 give "240.00".
+        String totalAmount = new DecimalFormat("0.00").format(price * count);
         tvTotal.setText(context.getString(R.string.Rs) + " " + totalAmount + "/-");
         tvAmt.setText(context.getString(R.string.Rs) + " " + totalAmount + "/-");
         ivMinus.setOnClickListener(new View.OnClickListener() {
@@ -295,7 +308,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
                 if (count > 1) {
                     count--;
                     tvCount.setText(String.valueOf(count));
-                    String totalAmount = String.valueOf(price * count);
+                    String totalAmount = new DecimalFormat("0.00").format(price * count);
                     tvAmt.setText(context.getString(R.string.Rs) + " " + totalAmount + "/-");
                     tvTotal.setText(context.getString(R.string.Rs) + " " + totalAmount + "/-");
                 }
@@ -311,7 +324,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
                 count = Integer.parseInt(tvCount.getText().toString().trim());
                 count++;
                 tvCount.setText(String.valueOf(count));
-                String totalAmount = String.valueOf(price * count);
+                String totalAmount = new DecimalFormat("0.00").format(price * count);
                 tvTotal.setText(context.getString(R.string.Rs) + " " + totalAmount + "/-");
                 tvAmt.setText(context.getString(R.string.Rs) + " " + totalAmount + "/-");
 

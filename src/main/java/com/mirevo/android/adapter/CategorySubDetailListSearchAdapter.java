@@ -32,6 +32,7 @@ import com.mirevo.android.model.UpdateCartVO;
 import com.mirevo.android.utils.CommonUtils;
 import com.squareup.picasso.Picasso;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -148,7 +149,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
         } else {
             holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim()));
         }
-        // An empty image name skips the load.
+        // An empty image name skips the load and shows the placeholder.
         if(!notificationVO.getImage().equalsIgnoreCase("")){
             Picasso.with(context)
                     .load(image_base_url+notificationVO.getImage())
@@ -156,6 +157,10 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.ivImage);
 
+        }
+        else{
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.default_placeholder);
         }
 
         // Membership is tested with exact equals against the ID list, but the quantity lookup
@@ -248,9 +253,10 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
     }
 
     /**
-     * Pushes a changed quantity for one cart line. The reply's status is read but not acted on;
-     * only transport failures reach the user, as an alert. Offline, nothing is sent and only the
-     * no-connection alert shows.
+     * Pushes a changed quantity for one cart line. An accepted quantity is kept in that cart line,
+     * so a row bound again shows it; a rejected one shows the server's message and rebinds the rows
+     * with the kept quantities. Transport failures show as an alert. Offline, nothing is sent and
+     * only the no-connection alert shows.
      */
     public void UpdateCartInfo(String id, String countAlreadyCart) {
         if (CommonUtils.isNetConnected(context)){
@@ -267,7 +273,17 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                 @Override
                 public void onResponse(Call<UpdateCartVO> call, Response<UpdateCartVO> response) {
                     if (response.body() != null) {
-                        response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS);
+                        if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
+                            for (int i=0;i<dataArrayListCartAllDetails.size();i++){
+                                if (dataArrayListCartAllDetails.get(i).getId().equalsIgnoreCase(id)){
+                                    dataArrayListCartAllDetails.get(i).setQty(Integer.parseInt(countAlreadyCart));
+                                }
+                            }
+                        }
+                        else{
+                            CommonUtils.showAlertDialog(context, response.body().getMessage());
+                            notifyDataSetChanged();
+                        }
                     }
                 }
 
@@ -284,7 +300,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
     }
     /**
      * The quantity starts at the layout's initial tvCount value plus one. Totals are price × count
-     * as a double, so a price of 120.0 with count 3 shows 360.0 followed by "/-".
+     * with two decimals, so a price of 120.0 with count 3 shows 360.00 followed by "/-".
      */
     private void bottomDialog(CategoryWiseProductListVO.Data data ) {
         final View view = ((SearchActivity)context).getLayoutInflater().inflate(R.layout.dialog_add_to_cart, null);
@@ -309,8 +325,8 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
         count=Integer.parseInt(tvCount.getText().toString().trim());
         count++;
         tvCount.setText(String.valueOf(count));
-        tvTotal.setText(context.getString(R.string.Rs)+" "+(price*count)+"/-");
-        tvAmt.setText(context.getString(R.string.Rs)+" "+(price*count)+"/-");
+        tvTotal.setText(context.getString(R.string.Rs)+" "+new DecimalFormat("0.00").format(price*count)+"/-");
+        tvAmt.setText(context.getString(R.string.Rs)+" "+new DecimalFormat("0.00").format(price*count)+"/-");
 
 
         ivMinus.setOnClickListener(new View.OnClickListener() {
@@ -320,8 +336,8 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                 if(count>1){
                     count--;
                     tvCount.setText(String.valueOf(count));
-                    tvAmt.setText(context.getString(R.string.Rs)+" "+(price*count)+"/-");
-                    tvTotal.setText(context.getString(R.string.Rs)+" "+(price*count)+"/-");
+                    tvAmt.setText(context.getString(R.string.Rs)+" "+new DecimalFormat("0.00").format(price*count)+"/-");
+                    tvTotal.setText(context.getString(R.string.Rs)+" "+new DecimalFormat("0.00").format(price*count)+"/-");
                 }
             }
         });
@@ -334,8 +350,8 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                 count=Integer.parseInt(tvCount.getText().toString().trim());
                 count++;
                 tvCount.setText(String.valueOf(count));
-                tvTotal.setText(context.getString(R.string.Rs)+" "+(price*count)+"/-");
-                tvAmt.setText(context.getString(R.string.Rs)+" "+(price*count)+"/-");
+                tvTotal.setText(context.getString(R.string.Rs)+" "+new DecimalFormat("0.00").format(price*count)+"/-");
+                tvAmt.setText(context.getString(R.string.Rs)+" "+new DecimalFormat("0.00").format(price*count)+"/-");
             }
         });
         btnCancel.setOnClickListener(new View.OnClickListener() {

@@ -32,6 +32,7 @@ import com.mirevo.android.model.UpdateCartVO;
 import com.mirevo.android.utils.CommonUtils;
 import com.squareup.picasso.Picasso;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -157,11 +158,14 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
         }else {
             holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim()));
         }
-        // An empty image name skips the Picasso load entirely.
+        // An empty image name skips the Picasso load and shows the placeholder.
         if (!notificationVO.getImage().equalsIgnoreCase("")) {
             Picasso.with(context).load(image_base_url + notificationVO.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder).into(holder.ivImage);
+        } else {
+            Picasso.with(context).cancelRequest(holder.ivImage);
+            holder.ivImage.setImageResource(R.drawable.default_placeholder);
         }
 
 
@@ -262,7 +266,8 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
     /**
      * When an existing-client token is stored, the existing-client endpoint is used and the token
      * is sent. Otherwise the guest endpoint is used. The caller has already changed the displayed
-     * count, and nothing here changes it back, whatever the outcome.
+     * count. An accepted quantity is kept in the cart line, so a row bound again shows it; a
+     * rejected one shows the server's message and rebinds the rows with the kept quantities.
      */
     public void UpdateCartInfo(String cartItemId, String quantity)
     {
@@ -280,7 +285,16 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
                 @Override
                 public void onResponse(Call<UpdateCartVO> call, Response<UpdateCartVO> response) {
                     if(response.body() != null){
-                        response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS);
+                        if(response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)){
+                            for (int i = 0; i < dataArrayListCartAllDetails.size(); i++) {
+                                if (dataArrayListCartAllDetails.get(i).getId().equalsIgnoreCase(cartItemId)) {
+                                    dataArrayListCartAllDetails.get(i).setQty(Integer.parseInt(quantity));
+                                }
+                            }
+                        }else{
+                            CommonUtils.showAlertDialog(context, response.body().getMessage());
+                            notifyDataSetChanged();
+                        }
                     }
                 }
 
@@ -324,9 +338,9 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
         count = Integer.parseInt(tvCount.getText().toString().trim());
         count++;
         tvCount.setText(String.valueOf(count));
-        // The total is built with String.valueOf on a double. For example, a price of 149.5 times
-        // 2 shows as "299.0".
-        String total = String.valueOf(price * count);
+        // The total is shown with two decimals. For example, a price of 149.5 times 2 shows as
+        // "299.00".
+        String total = new DecimalFormat("0.00").format(price * count);
         tvTotal.setText(context.getString(R.string.Rs) + " " + total + "/-");
         tvAmt.setText(context.getString(R.string.Rs) + " " + total + "/-");
         ivMinus.setOnClickListener(new View.OnClickListener()
@@ -339,7 +353,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
                     if (count > 1) {
                         count--;
                         tvCount.setText(String.valueOf(count));
-                        String total = String.valueOf(price * count);
+                        String total = new DecimalFormat("0.00").format(price * count);
                         tvAmt.setText(context.getString(R.string.Rs) + " " + total + "/-");
                         tvTotal.setText(context.getString(R.string.Rs) + " " + total + "/-");
                     }
@@ -357,7 +371,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
                     count = Integer.parseInt(tvCount.getText().toString().trim());
                     count++;
                     tvCount.setText(String.valueOf(count));
-                    String total = String.valueOf(price * count);
+                    String total = new DecimalFormat("0.00").format(price * count);
                     tvTotal.setText(context.getString(R.string.Rs) + " " + total + "/-");
                     tvAmt.setText(context.getString(R.string.Rs) + " " + total + "/-");
 

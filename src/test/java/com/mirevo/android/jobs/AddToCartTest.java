@@ -74,9 +74,9 @@ public class AddToCartTest extends ShoppingSteps {
 
         rowOf(withText(rows, "Spin Mop with Bucket")).findViewById(R.id.tvAddCart).performClick();
         Dialog sheet = ShadowDialog.getLatestDialog();
-        assertEquals("Rs. 1199.0/-", text(sheet, R.id.tvTotal));
+        assertEquals("Rs. 1199.00/-", text(sheet, R.id.tvTotal));
         sheet.findViewById(R.id.ivPlus).performClick();
-        assertEquals("Rs. 2398.0/-", text(sheet, R.id.tvTotal));
+        assertEquals("Rs. 2398.00/-", text(sheet, R.id.tvTotal));
         sheet.findViewById(R.id.btnAdd).performClick();
         Dialog form = ShadowDialog.getLatestDialog();
         assertNotSame(sheet, form);

@@ -141,6 +141,8 @@ public class CategoryProductsTest extends ProductScreensSteps {
         assertEquals(View.GONE, again.findViewById(R.id.tvAddCart).getVisibility());
         again.findViewById(R.id.ivPlusAlreadyCart).performClick();
         assertEquals("3", ((TextView) again.findViewById(R.id.tvCount)).getText().toString());
+        RecyclerView shown = (RecyclerView) again.getParent();
+        waitFor("the row bound again", () -> "3".equals(((TextView) row(shown, 0).findViewById(R.id.tvCount)).getText().toString()));
         panRowWithQuantity(main, "3").findViewById(R.id.ivMinusAlreadyCart).performClick();
         panRowWithQuantity(main, "2");
     }

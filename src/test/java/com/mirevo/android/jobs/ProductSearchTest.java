@@ -1,11 +1,14 @@
 package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -14,9 +17,11 @@ import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.SearchActivity;
 import com.mirevo.android.activity.ViewAllProductsActivity;
+import com.mirevo.android.adapter.ViewAllProductListAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.HashSet;
@@ -80,6 +85,50 @@ public class ProductSearchTest extends ProductScreensSteps {
         swipeUp(list);
         waitFor("the next page in the same order", () -> count(list) == 20);
         for (int i = 1; i < 20; i++) assertTrue("row " + i, sellPrice(row(list, i - 1)) <= sellPrice(row(list, i)));
+
+        // A row's holder bound again to a product without an image.
+        ViewAllProductListAdapter adapter = (ViewAllProductListAdapter) list.getAdapter();
+        ViewAllProductListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(holder, 0);
+        waitFor("the first product's picture", () -> picture(holder.ivImage));
+        latest.dataArrayList.get(1).setImage("");
+        adapter.bindViewHolder(holder, 1);
+        assertFalse(picture(holder.ivImage));
+    }
+
+    @Test
+    public void aFoundProductInTheCartShowsItsChangedQuantityWhenItsRowIsBoundAgain() {
+        MainActivity main = dashboard();
+        row(search(main, "manicure"), 0).findViewById(R.id.tvAddCart).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnAdd).performClick();
+        Dialog form = ShadowDialog.getLatestDialog();
+        ((EditText) form.findViewById(R.id.etName)).setText("Ravi Kumar");
+        ((EditText) form.findViewById(R.id.etPhone)).setText("9822200001");
+        ((EditText) form.findViewById(R.id.etPinCode)).setText("411001");
+        form.findViewById(R.id.btnAdd).performClick();
+        waitFor("the add", () -> "Added to cart".equals(ShadowToast.getTextOfLatestToast()));
+
+        RecyclerView list = search(main, "manicure");
+        waitFor("the match in the cart", () -> row(list, 0).findViewById(R.id.LLAddQtyDirect).getVisibility() == View.VISIBLE);
+        assertEquals("1", ((TextView) row(list, 0).findViewById(R.id.tvCount)).getText().toString());
+        row(list, 0).findViewById(R.id.ivPlusAlreadyCart).performClick();
+        waitFor("the row bound again", () -> "2".equals(((TextView) row(list, 0).findViewById(R.id.tvCount)).getText().toString()));
+    }
+
+    /** Opens the search from the dashboard and searches the word, which one product matches. */
+    private static RecyclerView search(MainActivity main, String word) {
+        main.findViewById(R.id.ivSearch).performClick();
+        SearchActivity search = open(nextStarted(main));
+        RecyclerView list = search.findViewById(R.id.recycler_view);
+        ((EditText) search.findViewById(R.id.editText_search)).setText(word);
+        ((EditText) search.findViewById(R.id.editText_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the match", () -> count(list) == 1);
+        return list;
+    }
+
+    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
+    private static boolean picture(ImageView image) {
+        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
     }
 
     /** The dashboard row that shows that text, bound through the dashboard's adapter (the row may be off-screen). */
