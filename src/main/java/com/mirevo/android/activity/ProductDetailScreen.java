@@ -59,6 +59,7 @@ import com.omega_r.libs.omegaintentbuilder.downloader.DownloadCallback;
 import com.omega_r.libs.omegaintentbuilder.handlers.ContextIntentHandler;
 import com.squareup.picasso.Picasso;
 
+import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
@@ -558,9 +559,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                     item_count--;
                     tvCount.setText(String.valueOf(item_count));
                     if (price != null) {
-                        // The total is the unit price times the count, shown as a double. For
-                        // example, 250.0 × 3 gives "750.0", displayed as "Rs 750.0/-".
-                        String total = String.valueOf(price * (item_count));
+                        // The total is the unit price times the count with two decimals. For
+                        // example, 250.0 × 3 gives "750.00", displayed as "Rs 750.00/-".
+                        String total = new DecimalFormat("0.00").format(price * (item_count));
                         tvAmt.setText(getString(R.string.Rs) + " " + total + "/-");
                         tvTotal.setText(getString(R.string.Rs) + " " + total + "/-");
                     }
@@ -575,7 +576,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                 item_count++;
                 tvCount.setText(String.valueOf(item_count));
                 if (price != null) {
-                    String total = String.valueOf(price * item_count);
+                    String total = new DecimalFormat("0.00").format(price * item_count);
                     tvTotal.setText(getString(R.string.Rs) + " " + total + "/-");
                     tvAmt.setText(getString(R.string.Rs) + " " + total + "/-");
                 }

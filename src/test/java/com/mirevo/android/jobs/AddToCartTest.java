@@ -34,7 +34,7 @@ public class AddToCartTest extends ShoppingSteps {
         sheet.findViewById(R.id.ivPlus).performClick();
         sheet.findViewById(R.id.ivMinus).performClick();
         assertEquals("2", text(sheet, R.id.tvCount));
-        assertEquals("Rs. 798.0/-", text(sheet, R.id.tvTotal));
+        assertEquals("Rs. 798.00/-", text(sheet, R.id.tvTotal));
 
         sheet.findViewById(R.id.btnAdd).performClick();
         Dialog form = ShadowDialog.getLatestDialog();

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevo.android.AppTestBase;
@@ -59,10 +60,11 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.LLPhone).getVisibility());
         assertEquals(2, orders(again).getAdapter().getItemCount());
 
-        // Back from another screen, the view is made again and lists the orders once.
-        pickDrawerItem(main, R.id.nav_home);
-        main.getSupportFragmentManager().popBackStackImmediate();
-        View back = main.getSupportFragmentManager().findFragmentById(R.id.frame).getView();
+        // When its view is made again (as back from the back stack), it lists the orders once.
+        Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.frame);
+        main.getSupportFragmentManager().beginTransaction().detach(shown).commitNow();
+        main.getSupportFragmentManager().beginTransaction().attach(shown).commitNow();
+        View back = shown.getView();
         waitFor("the orders again", () -> back.findViewById(R.id.spin_kit).getVisibility() == View.GONE);
         assertEquals(2, orders(back).getAdapter().getItemCount());
 
