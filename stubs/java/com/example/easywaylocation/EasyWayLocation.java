@@ -1,6 +1,6 @@
 // Stand-in for the EasyWayLocation library (no registry here serves it).
-// It holds only what this app calls: startLocation() and onActivityResult(int), getting a fix
-// from android.location.LocationManager and reporting it to the Listener.
+// It holds only what this app calls: startLocation(), endUpdates() and onActivityResult(int),
+// getting a fix from android.location.LocationManager and reporting it to the Listener.
 package com.example.easywaylocation;
 
 import android.Manifest;
@@ -22,6 +22,7 @@ public class EasyWayLocation {
     private final Context context;
     private final Listener listener;
     private final LocationManager locationManager;
+    private LocationListener updateListener;
 
     /** Every caller passes false for the flag; this stand-in gives it no behaviour. */
     public EasyWayLocation(Context context, boolean flag, Listener listener) {
@@ -61,12 +62,21 @@ public class EasyWayLocation {
             listener.currentLocation(best);
             return;
         }
-        locationManager.requestSingleUpdate(providers.get(0), new LocationListener() {
+        updateListener = new LocationListener() {
             @Override
             public void onLocationChanged(Location location) {
                 listener.currentLocation(location);
             }
-        }, Looper.getMainLooper());
+        };
+        locationManager.requestSingleUpdate(providers.get(0), updateListener, Looper.getMainLooper());
+    }
+
+    /** Stops the update that startLocation asked for, if it is still pending. */
+    public void endUpdates() {
+        if (updateListener != null) {
+            locationManager.removeUpdates(updateListener);
+            updateListener = null;
+        }
     }
 
     /** The answer to the location settings request: on RESULT_OK location is on and is fetched. */
