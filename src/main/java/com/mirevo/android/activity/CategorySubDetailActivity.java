@@ -65,8 +65,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 public class CategorySubDetailActivity extends BaseActivity implements Listener {
-    public static Toolbar searchToolBar;
-    public static EditText searchEditText;
+    public Toolbar searchToolBar;
+    public EditText searchEditText;
     public FrameLayout FLCart, mHeaderLayout;
     public TextView cart_badge, tvMaxValue, tvMinValue, tvDropLogin;
     public ImageView ivSearch, ivSearchResult, ivCart;
@@ -189,9 +189,10 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         final View view = getLayoutInflater().inflate(R.layout.dialog_login, null);
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(CategorySubDetailActivity.this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
-        // From here on, progress refers to this dialog's spinner, so every later request shows and
-        // hides that view rather than the screen's.
+        // While the dialog is open, progress refers to its spinner; once it is dismissed, requests
+        // show and hide the screen's spinner again.
         progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
+        mBottomSheetDialog.setOnDismissListener(dialog -> progress = findViewById(R.id.spin_kit));
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
         etName = mBottomSheetDialog.findViewById(R.id.etName);
@@ -248,9 +249,10 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         final View view = getLayoutInflater().inflate(R.layout.dialog_filter, null);
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(CategorySubDetailActivity.this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
-        // As in the order dialog, progress is re-pointed to this dialog's spinner for all later
-        // requests.
+        // As in the order dialog, progress is re-pointed to this dialog's spinner until it is
+        // dismissed.
         progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
+        mBottomSheetDialog.setOnDismissListener(dialog -> progress = findViewById(R.id.spin_kit));
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
         radioGroup = mBottomSheetDialog.findViewById(R.id.radioGroup);
@@ -466,6 +468,15 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Location updates run only while the screen is in front; onResume starts them again.
+        if (orderId.equalsIgnoreCase("")) {
+            easyWayLocation.endUpdates();
+        }
+    }
+
     //category wise list api
     private void getDetailInfo(String category_id, String search, String sort_column, String sort_order, String setPriceMinValue, String setPriceMaxValue) {
         if (CommonUtils.isNetConnected(CategorySubDetailActivity.this)) {
@@ -525,6 +536,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
                                                 }
                                             }
 
+                                            // The list keeps one listener: the one of the latest
+                                            // page replaces those before it.
+                                            recyclerView.clearOnScrollListeners();
                                             recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                                 @Override
                                                 public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -532,10 +546,10 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
                                                     // More pages remain while page does not exceed
                                                     // total_page: with last_page 3, page 3 still fetches
                                                     // and page 4 stops. isLoadMoreApiCall blocks repeat
-                                                    // requests from later scroll events until the next
-                                                    // page arrives and sets it back to true. The next
-                                                    // page repeats the search, sort and price arguments
-                                                    // captured from this request.
+                                                    // requests from later scroll events until the
+                                                    // request's reply or failure sets it back to true.
+                                                    // The next page repeats the search, sort and price
+                                                    // arguments captured from this request.
                                                     if (total_page >= page) {
                                                         if (isLoadMoreApiCall) {
                                                             getDetailInfo(CategorySubDetailActivity.this.category_id, search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
@@ -574,6 +588,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
                             }
                         }
                     }
+                    isLoadMoreApiCall = true;
                     progress.setVisibility(View.GONE);
                 }
 
@@ -581,6 +596,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
                 public void onFailure(@NonNull Call<CategoryWiseProductListVO> call, @NonNull Throwable t) {
                     CommonUtils.showAlertDialog(CategorySubDetailActivity.this, t.getMessage());
                     t.printStackTrace();
+                    isLoadMoreApiCall = true;
                     progress.setVisibility(View.GONE);
                 }
             });
@@ -740,9 +756,10 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
 
                 @Override
                 public void onFailure(@NonNull Call<CreateVO> call, @NonNull Throwable t) {
-                    // A network failure closes the sheet without an alert. A non-success reply
+                    // A network failure closes the sheet and shows the error. A non-success reply
                     // instead keeps it open and shows the server message.
                     mBottomSheetDialog.dismiss();
+                    CommonUtils.showAlertDialog(CategorySubDetailActivity.this, t.getMessage());
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
                 }
