@@ -66,7 +66,7 @@ public class SearchActivity extends BaseActivity implements Listener {
     private TextView mTvTitle;
     public ImageView ivCart, ivSearch, ivSearchResult;
     private View searchAppBarLayout;
-    public static EditText searchEditText;
+    public EditText searchEditText;
     public FloatingActionButton fab_filter;
     public LinearLayout LLSubCategory;
 
@@ -78,7 +78,7 @@ public class SearchActivity extends BaseActivity implements Listener {
     SpinKitView progress;
     EasyWayLocation easyWayLocation;
     public float positionFromRight = 2;
-    public static Toolbar searchToolBar;
+    public Toolbar searchToolBar;
     public ArrayList<CategoryWiseProductListVO.Data> dataArrayList = new ArrayList<>();
     public String category_id = "";
     /**
@@ -138,9 +138,16 @@ public class SearchActivity extends BaseActivity implements Listener {
 
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
-        // This re-points the shared progress field at this sheet's spinner. Every request method
-        // shows and hides whichever view the field last held, also after the sheet is gone.
+        // This re-points the shared progress field at this sheet's spinner while the sheet is open.
+        // Every request method shows and hides whichever view the field holds, and the screen's
+        // spinner again once the sheet is gone.
         progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                progress = (SpinKitView) findViewById(R.id.spin_kit);
+            }
+        });
         btnCancel = (Button) mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = (Button) mBottomSheetDialog.findViewById(R.id.btnAdd);
         etName = (EditText) mBottomSheetDialog.findViewById(R.id.etName);
@@ -265,6 +272,12 @@ public class SearchActivity extends BaseActivity implements Listener {
         mBottomSheetDialog.setContentView(view);
         // progress is re-pointed at this sheet's spinner, the same way as in the order sheet.
         progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                progress = (SpinKitView) findViewById(R.id.spin_kit);
+            }
+        });
         btnCancel = (Button) mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = (Button) mBottomSheetDialog.findViewById(R.id.btnAdd);
 
@@ -318,10 +331,14 @@ public class SearchActivity extends BaseActivity implements Listener {
                 radioZToA.setChecked(false);
                 radioNF.setChecked(false);
                 radioOF.setChecked(false);
-                // Empty strings are sent as "no sort" and "no price limit".
+                // Empty strings are sent as "no sort" and "no price limit". Paging restarts as
+                // in Apply below.
                 sort_column = sort_order = setPriceMinValue = setPriceMaxValue = "";
                 mBottomSheetDialog.dismiss();
                 overridePendingTransition(R.anim.stay, R.anim.slide_down);
+                page = 1;
+                isLoadMoreApiCall = true;
+                dataArrayList = new ArrayList<>();
                 getDetailInfo(category_id, "", sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
             }
         });
@@ -486,6 +503,15 @@ public class SearchActivity extends BaseActivity implements Listener {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Location updates run only while the screen is in front; onResume starts them again.
+        if (orderId.equalsIgnoreCase("")) {
+            easyWayLocation.endUpdates();
+        }
+    }
+
     /**
      * Requests one page of 10 products for the category. An empty search, sort, min or max string
      * means no such constraint. Results are appended to dataArrayList.
@@ -528,7 +554,7 @@ public class SearchActivity extends BaseActivity implements Listener {
 
                                     if (response.body().getData().size() > 0) {
                                         mTvNoRecordFound.setVisibility(View.GONE);
-                                        fab_filter.setVisibility(View.GONE);
+                                        fab_filter.setVisibility(View.VISIBLE);
                                         recyclerView.setVisibility(View.VISIBLE);
                                         // page == 2 means this reply was the first page, so a new
                                         // adapter is bound to the current dataArrayList and cart
@@ -545,10 +571,11 @@ public class SearchActivity extends BaseActivity implements Listener {
                                                 categorySubDetailListAdapter.notifyDataSetChanged();
                                             }
                                         }
-                                        // A listener is attached on every non-empty reply. It
-                                        // fires on any scroll state change, not only at the end of
-                                        // the list. The isLoadMoreApiCall flag keeps these
-                                        // listeners to one outstanding next-page request.
+                                        // Each non-empty reply replaces the listener with one for
+                                        // its own query. It fires on any scroll state change, not
+                                        // only at the end of the list. The isLoadMoreApiCall flag
+                                        // keeps it to one outstanding next-page request.
+                                        recyclerView.clearOnScrollListeners();
                                         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                             @Override
                                             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
@@ -561,8 +588,8 @@ public class SearchActivity extends BaseActivity implements Listener {
                                                     if (isLoadMoreApiCall) {
                                                         getDetailInfo(category_id, searches, sort_columns, sort_orders, min, max);
                                                         // The flag is cleared after enqueue. The reply
-                                                        // arrives on a later main-thread turn, and only a
-                                                        // reply past the first page re-arms it.
+                                                        // or failure arrives on a later main-thread turn
+                                                        // and re-arms it.
                                                         isLoadMoreApiCall = false;
                                                     }
                                                 }
@@ -589,6 +616,7 @@ public class SearchActivity extends BaseActivity implements Listener {
                             mTvNoRecordFound.setVisibility(View.VISIBLE);
                         }
                     }
+                    isLoadMoreApiCall = true;
                     progress.setVisibility(View.GONE);
                 }
 
@@ -596,6 +624,7 @@ public class SearchActivity extends BaseActivity implements Listener {
                 public void onFailure(Call<CategoryWiseProductListVO> call, Throwable t) {
                     CommonUtils.showAlertDialog(SearchActivity.this, t.getMessage());
                     t.printStackTrace();
+                    isLoadMoreApiCall = true;
                     progress.setVisibility(View.GONE);
                 }
             });
@@ -733,8 +762,9 @@ public class SearchActivity extends BaseActivity implements Listener {
 
                 @Override
                 public void onFailure(Call<CreateVO> call, Throwable t) {
-                    // On a transport failure the sheet closes and no message is shown.
+                    // On a transport failure the sheet closes and the error is shown.
                     mBottomSheetDialog.dismiss();
+                    CommonUtils.showAlertDialog(SearchActivity.this, t.getMessage());
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
                 }
