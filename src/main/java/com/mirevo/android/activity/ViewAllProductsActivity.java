@@ -75,8 +75,8 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
      * Slot count from the right edge used to centre the search reveal.
      */
     public float positionFromRight = 2f;
-    public static Toolbar searchToolBar;
-    public static EditText searchEditText;
+    public Toolbar searchToolBar;
+    public EditText searchEditText;
     public ImageView ivSearchResult;
     private RecyclerView recyclerView;
     private RelativeLayout mTvNoRecordFound;
@@ -215,9 +215,15 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(ViewAllProductsActivity.this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
 
-        // From here on, progress refers to the spinner inside this sheet. Later loads will show
-        // and hide that view instead of the activity's spinner.
+        // While this sheet is open, progress refers to the spinner inside it. Once it is
+        // dismissed, loads show and hide the activity's spinner again.
         progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
+        mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                progress = findViewById(R.id.spin_kit);
+            }
+        });
 
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
@@ -351,8 +357,14 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(ViewAllProductsActivity.this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
 
-        // Same as in the filter sheet: progress now points at this sheet's spinner.
+        // Same as in the filter sheet: progress points at this sheet's spinner while it is open.
         progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
+        mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                progress = findViewById(R.id.spin_kit);
+            }
+        });
 
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
@@ -530,14 +542,28 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Location updates run only while the screen is in front; onResume starts them again.
+        if (orderId.equalsIgnoreCase("")) {
+            easyWayLocation.endUpdates();
+        }
+    }
+
     private void getDetailInfo(final String search, final String sort_column, final String sort_order) {
         if (CommonUtils.isNetConnected(ViewAllProductsActivity.this)) {
             progress.setVisibility(View.VISIBLE);
             // "10" is the page size and page is sent as text. id is the product_key extra from the
-            // starting intent.
+            // starting intent. Every new query swaps in a new list first, so a reply that comes
+            // after another query started is dropped.
+            final ArrayList<DashboardNewVO.Data> list = dataArrayList;
             apiListeners.DashboardDetail("1", "YOUR_API_KEY", id, "10", "" + page, search, sort_column, sort_order).enqueue(new Callback<DashboardNewVO>() {
                 @Override
                 public void onResponse(@NonNull Call<DashboardNewVO> call, @NonNull Response<DashboardNewVO> response) {
+                    if (list != dataArrayList) {
+                        return;
+                    }
                     if (response != null && response.body() != null) {
                         if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                             if (response.body() != null && response.body().getData() != null) {
@@ -585,8 +611,9 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
                                             }
                                         }
 
-                                        // A listener is added on every successful non-empty
-                                        // response, not only on the first page.
+                                        // Every successful non-empty response replaces the
+                                        // listener with one for its own query.
+                                        recyclerView.clearOnScrollListeners();
                                         recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                                             @Override
                                             public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
@@ -601,8 +628,8 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
                                                     // Clearing the flag after the enqueue is enough,
                                                     // because the response is delivered later on the
                                                     // main thread. It stops repeated scroll events from
-                                                    // requesting the same page again until the notify
-                                                    // branch sets it back to true.
+                                                    // requesting the same page again until the reply or
+                                                    // the failure sets it back to true.
                                                     isLoadMoreApiCall = false;
                                                 }
                                             }
@@ -634,6 +661,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
                             }
                         }
                     }
+                    isLoadMoreApiCall = true;
                     progress.setVisibility(View.GONE);
                 }
 
@@ -641,6 +669,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
                 public void onFailure(@NonNull Call<DashboardNewVO> call, @NonNull Throwable t) {
                     CommonUtils.showAlertDialog(ViewAllProductsActivity.this, t.getMessage());
                     t.printStackTrace();
+                    isLoadMoreApiCall = true;
                     progress.setVisibility(View.GONE);
                 }
             });
@@ -766,8 +795,9 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
 
                 @Override
                 public void onFailure(@NonNull Call<CreateVO> call, @NonNull Throwable t) {
-                    // On failure, the sheet closes with no message shown.
+                    // On failure, the sheet closes and the error is shown.
                     mBottomSheetDialog.dismiss();
+                    CommonUtils.showAlertDialog(ViewAllProductsActivity.this, t.getMessage());
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
                 }
