@@ -40,11 +40,10 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Offers list with a name filter and a cart shortcut. searchEditText and searchToolBar are static,
- * so they hold the views of the last instance that ran findViews.
+ * Offers list with a name filter and a cart shortcut.
  */
 public class OfferListActivity extends BaseActivity {
-    public static EditText searchEditText;
+    public EditText searchEditText;
     public FrameLayout mHeaderLayout;
     private Toolbar mToolbar;
     private TextView mTvTitle;
@@ -52,7 +51,7 @@ public class OfferListActivity extends BaseActivity {
     public TextView cart_badge;
     public ImageView ivCart,ivSearch;
     private View searchAppBarLayout;
-    public static Toolbar searchToolBar;
+    public Toolbar searchToolBar;
     public float positionFromRight = (float) 2;
     public ImageView ivClose;
     public OfferListAdapter adapter;
@@ -168,15 +167,15 @@ public class OfferListActivity extends BaseActivity {
         mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = (TextView) mHeaderLayout.findViewById(R.id.toolbar_title);
         FLCart = (FrameLayout) mHeaderLayout.findViewById(R.id.FLCart);
-        // The cart container is shown, but the icons inside start hidden, and the badge stays
-        // hidden until onResume reads a non-zero count.
+        // The cart container and the cart and search icons are shown, and the badge stays hidden
+        // until onResume reads a non-zero count.
         FLCart.setVisibility(View.VISIBLE);
         cart_badge = (TextView) mHeaderLayout.findViewById(R.id.cart_badge);
         cart_badge.setVisibility(View.GONE);
         ivCart = (ImageView) mHeaderLayout.findViewById(R.id.ivCart);
         ivSearch = (ImageView) mHeaderLayout.findViewById(R.id.ivSearch);
-        ivCart.setVisibility(View.GONE);
-        ivSearch.setVisibility(View.GONE);
+        ivCart.setVisibility(View.VISIBLE);
+        ivSearch.setVisibility(View.VISIBLE);
         searchAppBarLayout = findViewById(R.id.layout_appbar_search);
         searchEditText = (EditText) findViewById(R.id.editText_search);
         ivClose = (ImageView) findViewById(R.id.ivClose);
