@@ -60,8 +60,8 @@ public class AllCategoryListActivity extends BaseActivity {
     public FrameLayout FLCart;
 
     private View searchAppBarLayout;
-    public static EditText searchEditText;
-    public static Toolbar searchToolBar;
+    public EditText searchEditText;
+    public Toolbar searchToolBar;
 
     public float positionFromRight = 2;
 
@@ -139,6 +139,7 @@ public class AllCategoryListActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<DashboardVO> call, Throwable t) {
+                    CommonUtils.showAlertDialog(AllCategoryListActivity.this, t.getMessage());
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
                 }

@@ -48,9 +48,9 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
     private Toolbar mToolbar;
     private TextView mTvTitle;
     private FrameLayout mHeaderLayout;
-    public static Toolbar searchToolBar;
+    public Toolbar searchToolBar;
     private View searchAppBarLayout;
-    public static EditText searchEditText;
+    public EditText searchEditText;
     public ImageView ivClose, ivCart, ivSearch;
     public FrameLayout FLCart;
     public TextView cart_badge;
@@ -143,7 +143,9 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
 
                 @Override
                 public void onFailure(Call<DashboardVO> call, Throwable t) {
-                    // A failure only logs and hides the spinner; the no-record view is not shown.
+                    // A failure shows the error and hides the spinner; the no-record view is not
+                    // shown.
+                    CommonUtils.showAlertDialog(GalleryAllCategoryListActivity.this, t.getMessage());
                     t.printStackTrace();
                     progress.setVisibility(View.GONE);
                 }
