@@ -60,6 +60,39 @@ public class CategoryProductsTest extends ProductScreensSteps {
         assertEquals("Grooming Kits", ((TextView) care.findViewById(R.id.toolbar_title)).getText().toString());
         scrollToTheEnd(list);
         assertEquals(GROOMING_KITS, names(list));
+        assertEquals("scroll listeners after four pages", 1, scrollListeners(list));
+    }
+
+    @Test
+    public void aNextPageThatFailedComesWithTheNextScrollAndLocationIsAskedOnlyWhileTheScreenShows() {
+        MainActivity main = dashboard();
+        main.findViewById(R.id.frame).findViewById(R.id.tvViewAll).performClick();
+        AllCategoryListActivity all = open(nextStarted(main));
+        RecyclerView grid = all.findViewById(R.id.recycler_view);
+        waitFor("the categories", () -> count(grid) == 4);
+        ((View) withText(grid, "Personal Care").getParent()).findViewById(R.id.ivImage).performClick();
+        ActivityController<CategorySubDetailActivity> care = Robolectric.buildActivity(CategorySubDetailActivity.class,
+                nextStarted(all)).setup();
+        RecyclerView list = care.get().findViewById(R.id.recycler_view);
+        waitFor("the first page", () -> count(list) == 10);
+        // The connection drops while the user scrolls, and is back for the next scroll.
+        Dialog before = ShadowDialog.getLatestDialog();
+        int port = server.getPort();
+        server.stop();
+        try {
+            swipeUp(list);
+            waitFor("the failure", () -> ShadowDialog.getLatestDialog() != before);
+        } finally {
+            server.start(port);
+        }
+        scrollToTheEnd(list);
+        assertEquals(14, count(list));
+
+        assertEquals(1, locationListeners().size());
+        care.pause();
+        assertEquals(0, locationListeners().size());
+        care.resume();
+        assertEquals(1, locationListeners().size());
     }
 
     @Test

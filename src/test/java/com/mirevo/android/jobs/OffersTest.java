@@ -9,6 +9,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevo.android.AppTestBase;
 import com.mirevo.android.R;
+import com.mirevo.android.activity.CartActivity;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.OfferListActivity;
 import com.mirevo.android.activity.ProductDetailScreen;
@@ -54,6 +56,23 @@ public class OffersTest extends AppTestBase {
         Dialog last = ShadowDialog.getLatestDialog();
         row(list, 3).performClick();
         assertSame(last, ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void theHeaderSearchFiltersTheOffersByNameAndTheCartIconOpensTheCart() {
+        MainActivity main = launchToNext();
+        pickDrawerItem(main, R.id.offer);
+        OfferListActivity offers = open(nextStarted(main));
+        RecyclerView list = offers.findViewById(R.id.recycler_view);
+        waitFor("the offers", () -> list.getAdapter() != null);
+        View search = offers.findViewById(R.id.ivSearch), cart = offers.findViewById(R.id.ivCart);
+        assertTrue(search.isShown() && cart.isShown());
+        search.performClick();
+        ((EditText) offers.findViewById(R.id.editText_search)).setText("spatula");
+        assertEquals("Silicone Spatula Set\nBuy 3 qty @ Rs. 499.00 only!\nValid till: 31 Dec 2030\n", texts(row(list, 0)));
+        assertEquals(1, list.getAdapter().getItemCount());
+        cart.performClick();
+        assertEquals(CartActivity.class.getName(), nextStarted(offers).getComponent().getClassName());
     }
 
     private static void tap(int button) {

@@ -16,6 +16,8 @@ import com.mirevo.android.activity.SearchActivity;
 import com.mirevo.android.activity.ViewAllProductsActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
@@ -50,6 +52,35 @@ public class ProductSearchTest extends ProductScreensSteps {
     }
 
     @Test
+    public void theFilterShowsWithMatchesItsCancelListsAllFromTheFirstPageAndLocationIsAskedOnlyWhileTheScreenShows() {
+        MainActivity main = dashboard();
+        main.findViewById(R.id.ivSearch).performClick();
+        ActivityController<SearchActivity> screen = Robolectric.buildActivity(SearchActivity.class, nextStarted(main)).setup();
+        RecyclerView list = screen.get().findViewById(R.id.recycler_view);
+        EditText word = screen.get().findViewById(R.id.editText_search);
+        word.setText("set");
+        word.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor("the first page", () -> count(list) == 10);
+        View filter = screen.get().findViewById(R.id.fab_filter);
+        assertEquals(View.VISIBLE, filter.getVisibility());
+        scrollToTheEnd(list);
+        assertEquals(13, count(list));
+        filter.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnCancel).performClick();
+        List<String> firstOfAll = Arrays.asList("Manicure Set 12 Pieces", "Pedicure Set with Pouch", "Hair Clipper Set",
+                "Makeup Brush Set of 10", "Shaving Set with Stand", "Hair Styling Set", "Beard Grooming Set", "Nail Art Set",
+                "Bath Gift Set", "Hair Dryer 1200 W");
+        waitFor("all products from their first page", () -> names(list).equals(firstOfAll));
+        assertEquals("scroll listeners after three pages", 1, scrollListeners(list));
+
+        assertEquals(1, locationListeners().size());
+        screen.pause();
+        assertEquals(0, locationListeners().size());
+        screen.resume();
+        assertEquals(1, locationListeners().size());
+    }
+
+    @Test
     public void viewAllOfACollectionPagesItsProductsSearchesAndSortsThem() {
         MainActivity main = dashboard();
         RecyclerView rows = main.findViewById(R.id.recycler_view_all_cat);
@@ -80,6 +111,7 @@ public class ProductSearchTest extends ProductScreensSteps {
         swipeUp(list);
         waitFor("the next page in the same order", () -> count(list) == 20);
         for (int i = 1; i < 20; i++) assertTrue("row " + i, sellPrice(row(list, i - 1)) <= sellPrice(row(list, i)));
+        assertEquals("scroll listeners after seven pages", 1, scrollListeners(list));
     }
 
     /** The dashboard row that shows that text, bound through the dashboard's adapter (the row may be off-screen). */
