@@ -349,6 +349,15 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         }
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Location updates run only while the screen is in front; onResume starts them again.
+        if (easyWayLocation != null) {
+            easyWayLocation.endUpdates();
+        }
+    }
+
     /**
      * Any response with a body closes the sheet, whether the add succeeded or not. A network
      * failure leaves the sheet open and shows the error message.

@@ -26,7 +26,9 @@ import com.mirevo.android.activity.ProductDetailScreen;
 import com.mirevo.android.activity.YoutubeVideoPlayerActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -97,14 +99,20 @@ public class ProductPageTest extends ProductScreensSteps {
     }
 
     @Test
-    public void addToCartWithoutTheProductsPriceOpensNoSheet() {
+    public void withoutItsPriceAddToCartOpensNoSheetAndLocationIsAskedOnlyWhileThePageShows() {
         launchToNext();
         Pref.setValue(RuntimeEnvironment.getApplication(), AppConstants.PREF_PRODUCT_ID, "999");
-        ProductDetailScreen page = open(ProductDetailScreen.class);
+        ActivityController<ProductDetailScreen> page = Robolectric.buildActivity(ProductDetailScreen.class).setup();
         waitFor("the refusal", () -> latestDialogText().contains("Unknown product 999"));
         Dialog refusal = ShadowDialog.getLatestDialog();
-        page.findViewById(R.id.ivAddToCart).performClick();
+        page.get().findViewById(R.id.ivAddToCart).performClick();
         assertSame(refusal, ShadowDialog.getLatestDialog());
+
+        assertEquals(1, locationListeners().size());
+        page.pause();
+        assertEquals(0, locationListeners().size());
+        page.resume();
+        assertEquals(1, locationListeners().size());
     }
 
     /** From the dashboard, the product's row in Kitchen Essentials, then its page once loaded. */
