@@ -2,9 +2,11 @@ package com.mirevo.android.jobs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -23,6 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -85,6 +88,8 @@ public class CategoryProductsTest extends ProductScreensSteps {
         } finally {
             server.start(port);
         }
+        // Picasso retries the pictures that failed meanwhile after a delay, on a clock that moves only when told.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         scrollToTheEnd(list);
         assertEquals(14, count(list));
 
