@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -156,6 +157,28 @@ public abstract class AppTestBase {
         RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
         adapter.bindViewHolder(holder, position);
         return holder.itemView;
+    }
+
+    /**
+     * Binds one new holder of the list to its first row until its picture shows, then, once dropSecondImage has
+     * taken the second item's image name away, to the second row; tells whether a picture still shows.
+     */
+    @SuppressWarnings("unchecked")
+    protected static boolean pictureStaysWhenBoundAgain(RecyclerView list, Runnable dropSecondImage) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(0));
+        ImageView image = holder.itemView.findViewById(R.id.ivImage);
+        adapter.bindViewHolder(holder, 0);
+        waitFor("the first row's picture", () -> picture(image));
+        dropSecondImage.run();
+        adapter.bindViewHolder(holder, 1);
+        waitFor("the second row", () -> true);
+        return picture(image);
+    }
+
+    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
+    private static boolean picture(ImageView image) {
+        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
     }
 
     /** Taps the view, or the nearest of its parents that takes taps. */

@@ -7,15 +7,11 @@ import static org.junit.Assert.assertNull;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.ImageView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.mirevo.android.R;
 import com.mirevo.android.activity.CartActivity;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.ProductDetailScreen;
-import com.mirevo.android.adapter.CartListAdapter;
 
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
@@ -78,19 +74,6 @@ public class CartTest extends ShoppingSteps {
         waitFor("the plus", () -> "Rs.  977.00/-".equals(text(cart, R.id.tvFinalTotal)));
 
         // A row's holder bound again to a line without an image.
-        RecyclerView list = cart.findViewById(R.id.recycler_view);
-        CartListAdapter adapter = (CartListAdapter) list.getAdapter();
-        CartListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, 0);
-        waitFor("the first line's picture", () -> picture(holder.ivImage));
-        cart.dataArrayList.get(1).setImage("");
-        adapter.bindViewHolder(holder, 1);
-        waitFor("the second line", () -> true);
-        assertFalse(picture(holder.ivImage));
-    }
-
-    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
-    private static boolean picture(ImageView image) {
-        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
+        assertFalse(pictureStaysWhenBoundAgain(cart.findViewById(R.id.recycler_view), () -> cart.dataArrayList.get(1).setImage("")));
     }
 }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.EditText;
@@ -19,7 +18,6 @@ import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.OrderDetailActivity;
 import com.mirevo.android.activity.Pref;
-import com.mirevo.android.adapter.OrderDetailListAdapter;
 import com.mirevo.android.constants.AppConstants;
 
 import org.junit.Test;
@@ -113,18 +111,7 @@ public class MyOrdersTest extends AppTestBase {
         assertEquals("Rs.  544.00/-", ((TextView) detail.findViewById(R.id.tvAmtBottom)).getText().toString());
 
         // A row's holder bound again to an item without an image shows none of the earlier item's.
-        OrderDetailListAdapter adapter = (OrderDetailListAdapter) items.getAdapter();
-        OrderDetailListAdapter.MyViewHolder holder = adapter.createViewHolder(items, 0);
-        adapter.bindViewHolder(holder, 0);
-        waitFor("the first item's picture", () -> picture(holder.ivImage));
-        detail.dataArrayList.get(1).setImage("");
-        adapter.bindViewHolder(holder, 1);
-        assertFalse(picture(holder.ivImage));
-    }
-
-    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
-    private static boolean picture(ImageView image) {
-        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
+        assertFalse(pictureStaysWhenBoundAgain(items, () -> detail.dataArrayList.get(1).setImage("")));
     }
 
     private static View openMyOrders(MainActivity main) {

@@ -22,7 +22,6 @@ import com.mirevo.android.activity.CartActivity;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.OfferListActivity;
 import com.mirevo.android.activity.ProductDetailScreen;
-import com.mirevo.android.adapter.OfferListAdapter;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -60,18 +59,7 @@ public class OffersTest extends AppTestBase {
         assertSame(last, ShadowDialog.getLatestDialog());
 
         // An offer that comes without an image name, bound to a holder that showed another offer's image.
-        OfferListAdapter adapter = (OfferListAdapter) list.getAdapter();
-        OfferListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, 0);
-        waitFor("the first offer's picture", () -> picture(holder.ivImage));
-        offers.dataArrayList.get(1).setCatalog_product_image(null);
-        adapter.bindViewHolder(holder, 1);
-        assertFalse(picture(holder.ivImage));
-    }
-
-    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
-    private static boolean picture(ImageView image) {
-        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
+        assertFalse(pictureStaysWhenBoundAgain(list, () -> offers.dataArrayList.get(1).setCatalog_product_image(null)));
     }
 
     @Test

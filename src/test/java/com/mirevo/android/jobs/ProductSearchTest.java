@@ -8,7 +8,6 @@ import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,7 +16,6 @@ import com.mirevo.android.R;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.activity.SearchActivity;
 import com.mirevo.android.activity.ViewAllProductsActivity;
-import com.mirevo.android.adapter.ViewAllProductListAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -119,13 +117,7 @@ public class ProductSearchTest extends ProductScreensSteps {
         assertEquals("scroll listeners after seven pages", 1, scrollListeners(list));
 
         // A row's holder bound again to a product without an image.
-        ViewAllProductListAdapter adapter = (ViewAllProductListAdapter) list.getAdapter();
-        ViewAllProductListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
-        adapter.bindViewHolder(holder, 0);
-        waitFor("the first product's picture", () -> picture(holder.ivImage));
-        latest.dataArrayList.get(1).setImage("");
-        adapter.bindViewHolder(holder, 1);
-        assertFalse(picture(holder.ivImage));
+        assertFalse(pictureStaysWhenBoundAgain(list, () -> latest.dataArrayList.get(1).setImage("")));
     }
 
     @Test
@@ -156,11 +148,6 @@ public class ProductSearchTest extends ProductScreensSteps {
         ((EditText) search.findViewById(R.id.editText_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitFor("the match", () -> count(list) == 1);
         return list;
-    }
-
-    /** Picasso shows a loaded image through its own drawable; the placeholder is a plain one. */
-    private static boolean picture(ImageView image) {
-        return image.getDrawable().getClass().getName().equals("com.squareup.picasso.PicassoDrawable");
     }
 
     /** The dashboard row that shows that text, bound through the dashboard's adapter (the row may be off-screen). */
