@@ -103,11 +103,7 @@ public class PlaceOrderTest extends ShoppingSteps {
         page.findViewById(R.id.ivAddToCart).performClick();
         int toasts = ShadowToast.shownToastCount();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAdd).performClick();
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.etName)).setText("Asha Verma");
-        ((EditText) form.findViewById(R.id.etPhone)).setText("9876500001");
-        ((EditText) form.findViewById(R.id.etPinCode)).setText("411001");
-        form.findViewById(R.id.btnAdd).performClick();
+        fillGuestForm(ShadowDialog.getLatestDialog(), "Asha Verma", "9876500001");
         waitForAdd(toasts);
         Pref.setValue(page, AppConstants.PREF_USER_ID, "1");
         CartActivity cart = openCart(page);

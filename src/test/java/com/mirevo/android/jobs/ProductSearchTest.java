@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -125,11 +124,7 @@ public class ProductSearchTest extends ProductScreensSteps {
         MainActivity main = dashboard();
         row(search(main, "manicure"), 0).findViewById(R.id.tvAddCart).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnAdd).performClick();
-        Dialog form = ShadowDialog.getLatestDialog();
-        ((EditText) form.findViewById(R.id.etName)).setText("Ravi Kumar");
-        ((EditText) form.findViewById(R.id.etPhone)).setText("9822200001");
-        ((EditText) form.findViewById(R.id.etPinCode)).setText("411001");
-        form.findViewById(R.id.btnAdd).performClick();
+        ShoppingSteps.fillGuestForm(ShadowDialog.getLatestDialog());
         waitFor("the add", () -> "Added to cart".equals(ShadowToast.getTextOfLatestToast()));
 
         RecyclerView list = search(main, "manicure");

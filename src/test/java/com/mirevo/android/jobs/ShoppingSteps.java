@@ -71,8 +71,12 @@ abstract class ShoppingSteps extends AppTestBase {
     }
 
     static void fillGuestForm(Dialog form) {
-        ((EditText) form.findViewById(R.id.etName)).setText("Ravi Kumar");
-        ((EditText) form.findViewById(R.id.etPhone)).setText(GUEST_PHONE);
+        fillGuestForm(form, "Ravi Kumar", GUEST_PHONE);
+    }
+
+    static void fillGuestForm(Dialog form, String name, String phone) {
+        ((EditText) form.findViewById(R.id.etName)).setText(name);
+        ((EditText) form.findViewById(R.id.etPhone)).setText(phone);
         ((EditText) form.findViewById(R.id.etPinCode)).setText("411001");
         form.findViewById(R.id.btnAdd).performClick();
     }
