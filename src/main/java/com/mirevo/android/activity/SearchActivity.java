@@ -496,10 +496,10 @@ public class SearchActivity extends BaseActivity implements Listener {
             AppConstants.isCreateOrder = false;
             page = 1;
             isLoadMoreApiCall = true;
-            getDetailInfo(category_id, "", "", "", "", "");
-            // Replacing the list after enqueue is still in time. The reply is delivered on a later
-            // main-thread turn, so it appends to this new list.
+            // The list is replaced before the request, as every new query does, so that the
+            // reply fills this new list.
             dataArrayList = new ArrayList<>();
+            getDetailInfo(category_id, "", "", "", "", "");
         }
     }
 
@@ -514,11 +514,13 @@ public class SearchActivity extends BaseActivity implements Listener {
 
     /**
      * Requests one page of 10 products for the category. An empty search, sort, min or max string
-     * means no such constraint. Results are appended to dataArrayList.
+     * means no such constraint. Results are appended to dataArrayList; a reply that comes after
+     * another query swapped in a new list is dropped.
      */
     private void getDetailInfo(final String categoryId, final String searches, final String sort_columns, final String sort_orders, final String min, final String max) {
         if (CommonUtils.isNetConnected(SearchActivity.this)) {
             progress.setVisibility(View.VISIBLE);
+            final ArrayList<CategoryWiseProductListVO.Data> list = dataArrayList;
             Call<CategoryWiseProductListVO> call;
             if (!userTokenEC.equalsIgnoreCase(""))
                 call = apiListenersExistClientLogin.CategoryWiseProductList_EC("1", "YOUR_API_KEY", categoryId, userTokenEC, "10", page + "", searches, sort_columns, sort_orders, min, max);
@@ -527,6 +529,9 @@ public class SearchActivity extends BaseActivity implements Listener {
             call.enqueue(new retrofit2.Callback<CategoryWiseProductListVO>() {
                 @Override
                 public void onResponse(Call<CategoryWiseProductListVO> call, Response<CategoryWiseProductListVO> response) {
+                    if (list != dataArrayList) {
+                        return;
+                    }
                     if (response != null && response.body() != null) {
                         if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                             if (response.body().getData() != null) {
