@@ -244,6 +244,7 @@ public class DashboardFragment extends Fragment {
         userRespondCall.enqueue(new Callback<CartListVO>() {
             @Override
             public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
+                if (getActivity() == null) return;
                 // A null body leaves the badge and stored count as they were. Any non-success
                 // status or empty data resets them to "0".
                 if (response != null && response.body() != null) {
