@@ -30,11 +30,8 @@ import java.util.Arrays;
 public class CategoriesTest extends ProductScreensSteps {
     @Test
     public void allCategoriesGridFiltersByNameAsOneTypesAndOpensACategory() {
-        MainActivity main = dashboard();
-        main.findViewById(R.id.frame).findViewById(R.id.tvViewAll).performClick();
-        AllCategoryListActivity all = open(nextStarted(main));
+        AllCategoryListActivity all = allCategories();
         RecyclerView grid = all.findViewById(R.id.recycler_view);
-        waitFor("every category", () -> count(grid) == 4);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         View stationery = row(grid, 2);
         assertEquals("Stationery\nNotebooks, pens and desk supplies\n", texts(stationery));

@@ -42,11 +42,8 @@ public class CategoryProductsTest extends ProductScreensSteps {
 
     @Test
     public void categoryPagesTenAtATimeAndATappedSubCategoryPagesWithinItself() {
-        MainActivity main = dashboard();
-        main.findViewById(R.id.frame).findViewById(R.id.tvViewAll).performClick();
-        AllCategoryListActivity all = open(nextStarted(main));
+        AllCategoryListActivity all = allCategories();
         RecyclerView grid = all.findViewById(R.id.recycler_view);
-        waitFor("the categories", () -> count(grid) == 4);
         CategorySubDetailActivity care = openCategory(all, grid, "Personal Care");
         RecyclerView list = care.findViewById(R.id.recycler_view);
         waitFor("the first page", () -> count(list) == 10);
@@ -68,11 +65,8 @@ public class CategoryProductsTest extends ProductScreensSteps {
 
     @Test
     public void aNextPageThatFailedComesWithTheNextScrollAndLocationIsAskedOnlyWhileTheScreenShows() {
-        MainActivity main = dashboard();
-        main.findViewById(R.id.frame).findViewById(R.id.tvViewAll).performClick();
-        AllCategoryListActivity all = open(nextStarted(main));
+        AllCategoryListActivity all = allCategories();
         RecyclerView grid = all.findViewById(R.id.recycler_view);
-        waitFor("the categories", () -> count(grid) == 4);
         ((View) withText(grid, "Personal Care").getParent()).findViewById(R.id.ivImage).performClick();
         ActivityController<CategorySubDetailActivity> care = Robolectric.buildActivity(CategorySubDetailActivity.class,
                 nextStarted(all)).setup();

@@ -30,11 +30,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class OffersTest extends AppTestBase {
     @Test
     public void offersShowTheirTermsAndATapCallsTheShopOrOpensTheProduct() {
-        MainActivity main = launchToNext();
-        pickDrawerItem(main, R.id.offer);
-        OfferListActivity offers = open(nextStarted(main));
+        OfferListActivity offers = openOffers();
         RecyclerView list = offers.findViewById(R.id.recycler_view);
-        waitFor("the offers", () -> list.getAdapter() != null);
         assertEquals(4, list.getAdapter().getItemCount());
         View first = row(list, 0);
         assertEquals("Silicone Spatula Set\nBuy 3 qty @ Rs. 499.00 only!\nValid till: 31 Dec 2030\n", texts(first));
@@ -64,11 +61,8 @@ public class OffersTest extends AppTestBase {
 
     @Test
     public void theHeaderSearchFiltersTheOffersByNameAndTheCartIconOpensTheCart() {
-        MainActivity main = launchToNext();
-        pickDrawerItem(main, R.id.offer);
-        OfferListActivity offers = open(nextStarted(main));
+        OfferListActivity offers = openOffers();
         RecyclerView list = offers.findViewById(R.id.recycler_view);
-        waitFor("the offers", () -> list.getAdapter() != null);
         View search = offers.findViewById(R.id.ivSearch), cart = offers.findViewById(R.id.ivCart);
         assertTrue(search.isShown() && cart.isShown());
         search.performClick();
@@ -82,5 +76,15 @@ public class OffersTest extends AppTestBase {
     private static void tap(int button) {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(button).performClick();
         waitFor("the tap", () -> true);
+    }
+
+    /** Opens the offers from the drawer, once their list is loaded. */
+    private static OfferListActivity openOffers() {
+        MainActivity main = launchToNext();
+        pickDrawerItem(main, R.id.offer);
+        OfferListActivity offers = open(nextStarted(main));
+        RecyclerView list = offers.findViewById(R.id.recycler_view);
+        waitFor("the offers", () -> list.getAdapter() != null);
+        return offers;
     }
 }

@@ -17,6 +17,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.mirevo.android.AppTestBase;
 import com.mirevo.android.R;
+import com.mirevo.android.activity.AllCategoryListActivity;
 import com.mirevo.android.activity.MainActivity;
 import com.mirevo.android.constants.AppConstants;
 
@@ -45,6 +46,16 @@ abstract class ProductScreensSteps extends AppTestBase {
         MainActivity main = launchToNext();
         waitFor("the featured categories", () -> withText(main.findViewById(R.id.frame), "Kitchen Essentials") != null);
         return main;
+    }
+
+    /** From the dashboard, "View All" of the featured categories, once its grid shows all four. */
+    static AllCategoryListActivity allCategories() {
+        MainActivity main = dashboard();
+        main.findViewById(R.id.frame).findViewById(R.id.tvViewAll).performClick();
+        AllCategoryListActivity all = open(nextStarted(main));
+        RecyclerView grid = all.findViewById(R.id.recycler_view);
+        waitFor("every category", () -> count(grid) == 4);
+        return all;
     }
 
     /** Taps the category's image in a category grid and opens the screen it starts. */
