@@ -45,13 +45,13 @@ public class AdapterSlider extends PagerAdapter {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View viewLayout = inflater.inflate(R.layout.adapter_slidershow, null);
 
-        final  HomeSliderVo.Data notificationVO = sliderList.get(position);
+        final  HomeSliderVo.Data slide = sliderList.get(position);
 
         ImageView imgDisplay = (ImageView) viewLayout.findViewById(R.id.img_sliderimage);
 
         // An empty URL skips Picasso, so the image view keeps whatever the layout gives it.
-        if (!notificationVO.getS_url().equalsIgnoreCase("")) {
-            Picasso.with(context).load(notificationVO.getS_url()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(imgDisplay);
+        if (!slide.getS_url().equalsIgnoreCase("")) {
+            Picasso.with(context).load(slide.getS_url()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(imgDisplay);
         }
 
         ((ViewPager) container).addView(viewLayout, 0);
@@ -60,7 +60,7 @@ public class AdapterSlider extends PagerAdapter {
         imgDisplay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                photoZoom(notificationVO.getS_id(),notificationVO.getS_url());
+                photoZoom(slide.getS_id(),slide.getS_url());
             }
         });
 
