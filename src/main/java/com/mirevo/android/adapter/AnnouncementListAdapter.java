@@ -23,11 +23,11 @@ import java.util.ArrayList;
  */
 public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementListAdapter.MyViewHolder> {
     public Context context;
-    public ArrayList<AnnouncementListVO.Data> notificationVOS;
+    public ArrayList<AnnouncementListVO.Data> announcements;
 
-    public AnnouncementListAdapter(Context context, ArrayList<AnnouncementListVO.Data> notificationVOS) {
+    public AnnouncementListAdapter(Context context, ArrayList<AnnouncementListVO.Data> announcements) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.announcements = announcements;
     }
 
     @Override
@@ -40,24 +40,24 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
     @Override
     public void onBindViewHolder(final AnnouncementListAdapter.MyViewHolder holder, int position) {
 
-        final AnnouncementListVO.Data notificationVO = notificationVOS.get(position);
-        holder.tvName.setText(notificationVO.getTitle());
+        final AnnouncementListVO.Data announcement = announcements.get(position);
+        holder.tvName.setText(announcement.getTitle());
         // The created_at value is shown through CommonUtils.dateFormat rather than as stored.
-        holder.tvDate.setText(CommonUtils.dateFormat(notificationVO.getCreated_at()));
+        holder.tvDate.setText(CommonUtils.dateFormat(announcement.getCreated_at()));
 
         // An empty description hides the description view entirely.
-        if (notificationVO.getDescription().equalsIgnoreCase("")) {
+        if (announcement.getDescription().equalsIgnoreCase("")) {
             holder.desc.setVisibility(View.GONE);
         } else {
             holder.desc.setVisibility(View.VISIBLE);
-            holder.desc.setText(notificationVO.getDescription());
+            holder.desc.setText(announcement.getDescription());
         }
         holder.ll_row1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rows with a null or empty URL ignore taps.
-                if (notificationVO.getUrl() != null && !notificationVO.getUrl().equalsIgnoreCase("")) {
-                    openBrowser(notificationVO.getUrl());
+                if (announcement.getUrl() != null && !announcement.getUrl().equalsIgnoreCase("")) {
+                    openBrowser(announcement.getUrl());
                 }
             }
         });
@@ -94,7 +94,7 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return announcements.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {

@@ -70,7 +70,7 @@ public class AnnouncementsTest extends AppTestBase {
         RecyclerView list = screen.findViewById(R.id.recycler_view);
         waitFor("the announcements", () -> list.getAdapter() != null);
         AnnouncementListAdapter adapter = (AnnouncementListAdapter) list.getAdapter();
-        adapter.notificationVOS.get(1).setDescription("");
+        adapter.announcements.get(1).setDescription("");
         AnnouncementListAdapter.MyViewHolder holder = adapter.createViewHolder(list, 0);
         adapter.bindViewHolder(holder, 1);
         adapter.bindViewHolder(holder, 0);
