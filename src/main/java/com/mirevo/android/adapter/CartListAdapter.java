@@ -37,15 +37,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyViewHolder> {
     public Context context;
-    private ArrayList<CartListVO.Data> notificationVOS;
+    private ArrayList<CartListVO.Data> cartItems;
     public String userID = "";
     public int count = 1;
     public String image_base_url = "";
     public ApiListeners apiListeners;
 
-    public CartListAdapter(Context context, ArrayList<CartListVO.Data> notificationVOS) {
+    public CartListAdapter(Context context, ArrayList<CartListVO.Data> cartItems) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.cartItems = cartItems;
         // The user id and assets base URL are read once here. Later preference changes are not
         // seen by this adapter.
         userID = Pref.getValue(context, AppConstants.PREF_USER_ID, "");
@@ -67,7 +67,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
 
     public void filterList(ArrayList<CartListVO.Data> filteredList) {
         // The given list becomes the adapter's list without a copy, and every row is rebound.
-        notificationVOS = filteredList;
+        cartItems = filteredList;
         notifyDataSetChanged();
     }
 
@@ -81,15 +81,15 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        final CartListVO.Data notificationVO = notificationVOS.get(position);
-        holder.tvName.setText(notificationVO.getName());
-        holder.tvAmt.setText(context.getString(R.string.Rs) + notificationVO.getValue());
-        holder.tvCount.setText("" + notificationVO.getQty());
+        final CartListVO.Data cartItem = cartItems.get(position);
+        holder.tvName.setText(cartItem.getName());
+        holder.tvAmt.setText(context.getString(R.string.Rs) + cartItem.getValue());
+        holder.tvCount.setText("" + cartItem.getQty());
 
-        if (!notificationVO.getImage().equalsIgnoreCase("")) {
+        if (!cartItem.getImage().equalsIgnoreCase("")) {
             // The full image URL is the assets base URL plus the item's image path. An empty path
             // skips the load and shows the placeholder.
-            Picasso.with(context).load(image_base_url + notificationVO.getImage()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(holder.ivImage);
+            Picasso.with(context).load(image_base_url + cartItem.getImage()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(holder.ivImage);
         } else {
             Picasso.with(context).cancelRequest(holder.ivImage);
             holder.ivImage.setImageResource(R.drawable.default_placeholder);
@@ -99,7 +99,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
         holder.iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CartActivity) context).DeleteCartInfo(notificationVO.getId(), notificationVO.getValue(), holder.getAdapterPosition());
+                ((CartActivity) context).DeleteCartInfo(cartItem.getId(), cartItem.getValue(), holder.getAdapterPosition());
             }
         });
 
@@ -128,7 +128,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
                 // lets the editor's default handling still run.
                 if ((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId == EditorInfo.IME_ACTION_DONE)) {
                     holder.tvCount.setCursorVisible(false);
-                    ((CartActivity) context).UpdateCartInfo(notificationVO.getId(), holder.tvCount.getText().toString().trim(), position);
+                    ((CartActivity) context).UpdateCartInfo(cartItem.getId(), holder.tvCount.getText().toString().trim(), position);
                 }
                 return false;
             }
@@ -143,12 +143,12 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
                 try {
                     count = Integer.parseInt(holder.tvCount.getText().toString().trim());
                 } catch (NumberFormatException e) {
-                    count = notificationVO.getQty();
+                    count = cartItem.getQty();
                 }
                 if (count > 1) {
                     count--;
                     holder.tvCount.setText(String.valueOf(count));
-                    ((CartActivity) context).UpdateCartInfo(notificationVO.getId(), String.valueOf(count), position);
+                    ((CartActivity) context).UpdateCartInfo(cartItem.getId(), String.valueOf(count), position);
                 }
             }
         });
@@ -161,12 +161,12 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
                 try {
                     count = Integer.parseInt(holder.tvCount.getText().toString().trim());
                 } catch (NumberFormatException e) {
-                    count = notificationVO.getQty();
+                    count = cartItem.getQty();
                 }
                 {
                     count++;
                     holder.tvCount.setText(String.valueOf(count));
-                    ((CartActivity) context).UpdateCartInfo(notificationVO.getId(), String.valueOf(count), position);
+                    ((CartActivity) context).UpdateCartInfo(cartItem.getId(), String.valueOf(count), position);
                 }
             }
         });
@@ -174,7 +174,7 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return cartItems.size();
     }
 
     /**
