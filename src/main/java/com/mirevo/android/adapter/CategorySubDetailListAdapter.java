@@ -65,14 +65,14 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
     public String AppType = "", image_base_url = "", userID, orderId = "", p_id, crt_qty,userTokenEC;
     public int amount;
     private TextView tvCount;
-    private ArrayList<CategoryWiseProductListVO.Data> notificationVOS;
+    private ArrayList<CategoryWiseProductListVO.Data> products;
     SpinKitView progress;
     public List<String> dataArrayListCart;
     public ArrayList<CartListVO.Data> dataArrayListCartAllDetails;
 
-    public CategorySubDetailListAdapter(Context context, ArrayList<CategoryWiseProductListVO.Data> notificationVOS, List<String> dataArrayListCart, ArrayList<CartListVO.Data> dataArrayListCartAllDetails) {
+    public CategorySubDetailListAdapter(Context context, ArrayList<CategoryWiseProductListVO.Data> products, List<String> dataArrayListCart, ArrayList<CartListVO.Data> dataArrayListCartAllDetails) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.products = products;
         this.dataArrayListCart = dataArrayListCart;
         this.dataArrayListCartAllDetails = dataArrayListCartAllDetails;
         // User, order and token values are read once here. A later change in preferences is not
@@ -106,8 +106,8 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
     /**
      * This swaps the list reference rather than copying it, then redraws every row.
      */
-    public void filterList(ArrayList<CategoryWiseProductListVO.Data> notificationVOS) {
-        this.notificationVOS = notificationVOS;
+    public void filterList(ArrayList<CategoryWiseProductListVO.Data> products) {
+        this.products = products;
         notifyDataSetChanged();
     }
 
@@ -120,26 +120,26 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
 
     @Override
     public void onBindViewHolder(final CategorySubDetailListAdapter.MyViewHolder holder, int position) {
-        CategoryWiseProductListVO.Data notificationVO = notificationVOS.get(position);
+        CategoryWiseProductListVO.Data product = products.get(position);
         AppType = Pref.getValue(context, AppConstants.PREF_IS_APP_TYPE, AppConstants.PREF_USER_APP);
-        holder.tvName.setText(notificationVO.getName());
-        holder.tvAmt.setText(context.getResources().getString(R.string.Rs)+" "+notificationVO.getList_price());
-        holder.tvAmtOffer.setText(context.getResources().getString(R.string.Rs)+" "+notificationVO.getSell_price());
+        holder.tvName.setText(product.getName());
+        holder.tvAmt.setText(context.getResources().getString(R.string.Rs)+" "+product.getList_price());
+        holder.tvAmtOffer.setText(context.getResources().getString(R.string.Rs)+" "+product.getSell_price());
         // OR-ing keeps the row's other paint flags, so only strike-through is added to the list
         // price.
         holder.tvAmt.setPaintFlags(holder.tvAmt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // FROM_HTML_MODE_COMPACT exists only from API 24; older devices fall back to the
         // one-argument overload. The description must be non-null, because it is trimmed first.
         if (Build.VERSION.SDK_INT >= 24) {
-            holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim(), Html.FROM_HTML_MODE_COMPACT));
+            holder.tvDesc.setText(Html.fromHtml(product.getDescription().trim(), Html.FROM_HTML_MODE_COMPACT));
 
         } else {
-            holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim()));
+            holder.tvDesc.setText(Html.fromHtml(product.getDescription().trim()));
         }
 
         // With an empty image name no load is started, and the ImageView shows the placeholder.
-        if (!notificationVO.getImage().equalsIgnoreCase("")) {
-            Picasso.with(context).load(image_base_url + notificationVO.getImage()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(holder.ivImage);
+        if (!product.getImage().equalsIgnoreCase("")) {
+            Picasso.with(context).load(image_base_url + product.getImage()).error(R.drawable.default_placeholder).placeholder(R.drawable.default_placeholder).into(holder.ivImage);
         } else {
             Picasso.with(context).cancelRequest(holder.ivImage);
             holder.ivImage.setImageResource(R.drawable.default_placeholder);
@@ -147,9 +147,9 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
 
         // A product counts as in the cart when its id is in dataArrayListCart. The quantity shown
         // comes from the last detail entry whose catalog product id matches, ignoring case.
-        if (dataArrayListCart.contains(notificationVO.getId())) {
+        if (dataArrayListCart.contains(product.getId())) {
             for (int i = 0; i < dataArrayListCartAllDetails.size(); i++) {
-                if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())) {
+                if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())) {
                     holder.tvCount.setText(""+dataArrayListCartAllDetails.get(i).getQty());
                     countAlreadyCart=dataArrayListCartAllDetails.get(i).getQty();
                 }
@@ -173,7 +173,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
                     holder.tvCount.setText(String.valueOf(countAlreadyCart));
                     // Every matching cart entry gets its own update call with the new quantity.
                     for (int i = 0; i < dataArrayListCartAllDetails.size(); i++) {
-                        if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())) {
+                        if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())) {
                             UpdateCartInfo(dataArrayListCartAllDetails.get(i).getId(), "" + countAlreadyCart);
                         }
                     }
@@ -189,7 +189,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
                 countAlreadyCart++;
                 holder.tvCount.setText(String.valueOf(countAlreadyCart));
                 for (int i = 0; i < dataArrayListCartAllDetails.size(); i++) {
-                    if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())) {
+                    if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())) {
                         UpdateCartInfo(dataArrayListCartAllDetails.get(i).getId(), "" + countAlreadyCart);
                     }
                 }
@@ -197,7 +197,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
         });
 
         // Zero stock hides the quantity controls and shows the out-of-stock bar instead.
-        if (notificationVO.getStock() ==0) {
+        if (product.getStock() ==0) {
             holder.LLQtyVisible.setVisibility(View.GONE);
             holder.LLOutOfStockVisible.setVisibility(View.VISIBLE);
         } else {
@@ -207,7 +207,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
         holder.tvAddCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bottomDialog(notificationVO);
+                bottomDialog(product);
             }
         });
 
@@ -217,8 +217,8 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
             public void onClick(View view) {
                 // Name and id are handed to the detail screen through preferences, not intent
                 // extras, so they are written before the activity starts.
-                Pref.setValue(context,AppConstants.PREF_SUB_CATEGORY_NAME_ENG,notificationVO.getName());
-                Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, "" + notificationVO.getId());
+                Pref.setValue(context,AppConstants.PREF_SUB_CATEGORY_NAME_ENG,product.getName());
+                Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, "" + product.getId());
                 Intent ii = new Intent(context, ProductDetailScreen.class);
                 context.startActivity(ii);
             }
@@ -275,7 +275,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
      * The sheet's views are stored in adapter fields, so each opened sheet replaces the previous
      * references. addToCart later reads progress from these fields.
      */
-    private void bottomDialog(CategoryWiseProductListVO.Data notificationVO) {
+    private void bottomDialog(CategoryWiseProductListVO.Data product) {
         View view = ((CategorySubDetailActivity) context).getLayoutInflater().inflate(R.layout.dialog_add_to_cart, null);
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
         isFirstDialog = true;
@@ -290,8 +290,8 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
         ivPlus = mBottomSheetDialog.findViewById(R.id.ivPlus);
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
-        tvName.setText(notificationVO.getName());
-        price = notificationVO.getSell_price().doubleValue();
+        tvName.setText(product.getName());
+        price = product.getSell_price().doubleValue();
         // The starting count is whatever the inflated layout's tvCount holds, plus one.
         count = Integer.parseInt(tvCount.getText().toString().trim());
         count++;
@@ -347,7 +347,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
             @Override
             public void onClick(View v) {
                 // Product id and quantity go into fields because addToCart reads them from there.
-                p_id = "" + notificationVO.getId();
+                p_id = "" + product.getId();
                 crt_qty = tvCount.getText().toString().trim();
                 if (!userTokenEC.equalsIgnoreCase("")) {
                     addToCart(mBottomSheetDialog);
@@ -448,7 +448,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return products.size();
     }
 
 
