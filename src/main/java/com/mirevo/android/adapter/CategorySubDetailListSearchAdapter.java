@@ -52,7 +52,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<CategorySubDetailListSearchAdapter.MyViewHolder> {
     public Context context;
-    private ArrayList<CategoryWiseProductListVO.Data> notificationVOS;
+    private ArrayList<CategoryWiseProductListVO.Data> products;
     public int count = 1;
     public TextView tvName,tvAmt,tvTotal;
     public ImageView ivMinus,ivPlus;
@@ -76,11 +76,11 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
     public ApiListeners apiListenersExistClientLogin;
     private TextView tvCount;
 
-    public CategorySubDetailListSearchAdapter(Context context, ArrayList<CategoryWiseProductListVO.Data> notificationVOS,
+    public CategorySubDetailListSearchAdapter(Context context, ArrayList<CategoryWiseProductListVO.Data> products,
                                                List<String> dataArrayListCart,
                                                ArrayList<CartListVO.Data> dataArrayListCartAllDetails) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.products = products;
         this.dataArrayListCart = dataArrayListCart;
         this.dataArrayListCartAllDetails = dataArrayListCartAllDetails;
         userID = Pref.getValue(context, AppConstants.PREF_USER_ID, "");
@@ -117,7 +117,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
      */
     public void filterList(ArrayList<CategoryWiseProductListVO.Data> arrayList)
     {
-        notificationVOS = arrayList;
+        products = arrayList;
         notifyDataSetChanged();
     }
 
@@ -132,27 +132,27 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-        final CategoryWiseProductListVO.Data notificationVO = notificationVOS.get(position);
+        final CategoryWiseProductListVO.Data product = products.get(position);
         // Read on every bind, defaulting to the user app type when unset.
         AppType = Pref.getValue(context, AppConstants.PREF_IS_APP_TYPE, AppConstants.PREF_USER_APP);
-        holder.tvName.setText(notificationVO.getName());
-        holder.tvAmt.setText(context.getResources().getString(R.string.Rs) + " " + notificationVO.getList_price());
-        holder.tvAmtOffer.setText(context.getResources().getString(R.string.Rs) + " " + notificationVO.getSell_price());
+        holder.tvName.setText(product.getName());
+        holder.tvAmt.setText(context.getResources().getString(R.string.Rs) + " " + product.getList_price());
+        holder.tvAmtOffer.setText(context.getResources().getString(R.string.Rs) + " " + product.getSell_price());
         // ORing keeps the row's existing paint flags while adding the strike-through to the list
         // price.
         holder.tvAmt.setPaintFlags(holder.tvAmt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // The flags overload of fromHtml exists only from API 24. The description must be non-null
         // because it is trimmed first.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim(),
+            holder.tvDesc.setText(Html.fromHtml(product.getDescription().trim(),
                     Html.FROM_HTML_MODE_COMPACT));
         } else {
-            holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim()));
+            holder.tvDesc.setText(Html.fromHtml(product.getDescription().trim()));
         }
         // An empty image name skips the load and shows the placeholder.
-        if(!notificationVO.getImage().equalsIgnoreCase("")){
+        if(!product.getImage().equalsIgnoreCase("")){
             Picasso.with(context)
-                    .load(image_base_url+notificationVO.getImage())
+                    .load(image_base_url+product.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.ivImage);
@@ -166,9 +166,9 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
         // Membership is tested with exact equals against the ID list, but the quantity lookup
         // below matches IDs ignoring case. When several cart lines match, the last one sets the
         // displayed count.
-        if (dataArrayListCart.contains(notificationVO.getId())) {
+        if (dataArrayListCart.contains(product.getId())) {
             for (int i=0;i<dataArrayListCartAllDetails.size();i++){
-                if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())){
+                if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())){
                     holder.tvCount.setText(""+dataArrayListCartAllDetails.get(i).getQty());
                     countAlreadyCart = dataArrayListCartAllDetails.get(i).getQty();
                 }
@@ -193,7 +193,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                     countAlreadyCart--;
                     holder.tvCount.setText(String.valueOf(countAlreadyCart));
                     for (int i=0;i<dataArrayListCartAllDetails.size();i++){
-                        if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())){
+                        if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())){
                             // Every cart line whose product ID matches gets its own update call
                             // carrying the new count.
                             UpdateCartInfo(dataArrayListCartAllDetails.get(i).getId(),""+countAlreadyCart);
@@ -213,7 +213,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                 countAlreadyCart++;
                 holder.tvCount.setText(String.valueOf(countAlreadyCart));
                 for (int i=0;i<dataArrayListCartAllDetails.size();i++){
-                    if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())){
+                    if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())){
                         UpdateCartInfo(dataArrayListCartAllDetails.get(i).getId(),""+countAlreadyCart);
                     }
                 }
@@ -223,7 +223,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
 
 
         // A stock of exactly 0 swaps the quantity controls for the out-of-stock block.
-        if( notificationVO.getStock() == 0){
+        if( product.getStock() == 0){
             holder.LLQtyVisible.setVisibility(View.GONE);
             holder.LLOutOfStockVisible.setVisibility(View.VISIBLE);
         }
@@ -235,7 +235,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
         holder.tvAddCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                bottomDialog(notificationVO);
+                bottomDialog(product);
             }
         });
 
@@ -243,8 +243,8 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
             @Override
             public void onClick(View view) {
                 // The detail screen receives the product through preferences, not intent extras.
-                Pref.setValue(context, AppConstants.PREF_SUB_CATEGORY_NAME_ENG, notificationVO.getName());
-                Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, ""+ notificationVO.getId());
+                Pref.setValue(context, AppConstants.PREF_SUB_CATEGORY_NAME_ENG, product.getName());
+                Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, ""+ product.getId());
                 Intent intent = new Intent(context, ProductDetailScreen.class);
                 context.startActivity(intent);
             }
@@ -478,7 +478,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
      * The list must be non-null, including one passed to filterList.
      */
     @Override
-    public int getItemCount() {return notificationVOS.size();}
+    public int getItemCount() {return products.size();}
 
     /**
      * Holds one row's views. tvAddCart is an ImageView despite its name.
