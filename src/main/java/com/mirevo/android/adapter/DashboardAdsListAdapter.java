@@ -19,12 +19,12 @@ import java.util.List;
  */
 public class DashboardAdsListAdapter extends RecyclerView.Adapter<DashboardAdsListAdapter.MyViewHolder> {
     public Context context;
-    private List<DashboardNewVO.Data> notificationVOS;
+    private List<DashboardNewVO.Data> ads;
 
 
-    public DashboardAdsListAdapter(Context context, List<DashboardNewVO.Data> notificationVOS) {
+    public DashboardAdsListAdapter(Context context, List<DashboardNewVO.Data> ads) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.ads = ads;
 
     }
 
@@ -49,7 +49,7 @@ public class DashboardAdsListAdapter extends RecyclerView.Adapter<DashboardAdsLi
     }
 
     @Override
-    public int getItemCount() {return notificationVOS.size();}
+    public int getItemCount() {return ads.size();}
 
     /**
      * Holds the single ad image view of a row.
