@@ -28,7 +28,7 @@ import java.util.List;
 public class DashboardHorizontalListAdapter extends RecyclerView.Adapter<DashboardHorizontalListAdapter.MyViewHolder> {
 
     public Context context;
-    private List<DashboardNewVO.Data> notificationVOS;
+    private List<DashboardNewVO.Data> products;
     public String image_base_url = "";
 
      public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -47,9 +47,9 @@ public class DashboardHorizontalListAdapter extends RecyclerView.Adapter<Dashboa
     }
 
 
-    public DashboardHorizontalListAdapter(Context context, List<DashboardNewVO.Data> notificationVOS) {
+    public DashboardHorizontalListAdapter(Context context, List<DashboardNewVO.Data> products) {
           this.context = context;
-          this.notificationVOS = notificationVOS;
+          this.products = products;
           // The base URL is read once, when the adapter is built. A later change to the stored
           // value only reaches adapters created after it.
           image_base_url = Pref.getValue(context,AppConstants.PREF_ASSETS_BASE_URL,"");
@@ -65,21 +65,21 @@ public class DashboardHorizontalListAdapter extends RecyclerView.Adapter<Dashboa
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-          final DashboardNewVO.Data notificationVO = notificationVOS.get(position);
+          final DashboardNewVO.Data product = products.get(position);
 
-          holder.tvName.setText(notificationVO.getName());
+          holder.tvName.setText(product.getName());
           // Both prices are shown as the Rs string, a space, then the raw value. For example, a
           // sell price of 450 gives "<Rs> 450".
-          holder.tvAmtOffer.setText(context.getResources().getString(R.string.Rs)+" "+notificationVO.getSell_price());
-          holder.tvAmt.setText(context.getResources().getString(R.string.Rs)+" "+notificationVO.getList_price());
+          holder.tvAmtOffer.setText(context.getResources().getString(R.string.Rs)+" "+product.getSell_price());
+          holder.tvAmt.setText(context.getResources().getString(R.string.Rs)+" "+product.getList_price());
           // OR-ing adds strike-through and keeps any paint flags the view already has.
           holder.tvAmt.setPaintFlags(holder.tvAmt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         // An empty image name skips loading and shows the placeholder. getImage() must not return
         // null, or this call throws.
-        if (!notificationVO.getImage().equalsIgnoreCase(""))
+        if (!product.getImage().equalsIgnoreCase(""))
         {
-            Picasso.with(context).load(image_base_url+notificationVO.getImage())
+            Picasso.with(context).load(image_base_url+product.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.ivMainImage);
@@ -94,8 +94,8 @@ public class DashboardHorizontalListAdapter extends RecyclerView.Adapter<Dashboa
             public void onClick(View view) {
                 // The name and id are passed on through stored preferences, not intent extras.
                 // Both are written before the activity starts.
-                Pref.setValue(context, AppConstants.PREF_SUB_CATEGORY_NAME_ENG,notificationVO.getName());
-                Pref.setValue(context,AppConstants.PREF_PRODUCT_ID,notificationVO.getId());
+                Pref.setValue(context, AppConstants.PREF_SUB_CATEGORY_NAME_ENG,product.getName());
+                Pref.setValue(context,AppConstants.PREF_PRODUCT_ID,product.getId());
                 Intent intent = new Intent(context,ProductDetailScreen.class);
                 context.startActivity(intent);
             }
@@ -106,6 +106,6 @@ public class DashboardHorizontalListAdapter extends RecyclerView.Adapter<Dashboa
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return products.size();
     }
 }
