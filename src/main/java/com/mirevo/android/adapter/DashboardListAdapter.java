@@ -28,7 +28,7 @@ import java.util.List;
 public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdapter.MyViewHolder> {
 
     public Context context;
-    private List<DashboardVO.Data> notificationVOS;
+    private List<DashboardVO.Data> categories;
     public String image_base_url = "";
 
      public class MyViewHolder extends RecyclerView.ViewHolder {
@@ -47,9 +47,9 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
     }
 
 
-    public DashboardListAdapter(Context context, List<DashboardVO.Data> notificationVOS) {
+    public DashboardListAdapter(Context context, List<DashboardVO.Data> categories) {
           this.context = context;
-          this.notificationVOS = notificationVOS;
+          this.categories = categories;
           image_base_url = Pref.getValue(context,AppConstants.PREF_ASSETS_BASE_URL,"");
     }
 
@@ -66,22 +66,22 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
      * itself becomes the adapter's list, so later changes to it show on the next bind.
      */
     public void filterList(ArrayList<DashboardVO.Data> filterdNames) {
-        this.notificationVOS = filterdNames;
+        this.categories = filterdNames;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-          final DashboardVO.Data notificationVO = notificationVOS.get(position);
+          final DashboardVO.Data category = categories.get(position);
 
-          holder.tvName.setText(notificationVO.getName());
-          holder.tvDesc.setText(notificationVO.getDescription());
+          holder.tvName.setText(category.getName());
+          holder.tvDesc.setText(category.getDescription());
 
         // An empty image name skips loading and shows the placeholder. A null name would throw
         // here.
-        if (!notificationVO.getImage().equalsIgnoreCase(""))
+        if (!category.getImage().equalsIgnoreCase(""))
         {
-            Picasso.with(context).load(image_base_url+notificationVO.getImage())
+            Picasso.with(context).load(image_base_url+category.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.ivImage);
@@ -98,7 +98,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
                 // The category name is taken from the bound TextView, trimmed, rather than from
                 // the model, so it matches the text on screen.
                 Pref.setValue(context, AppConstants.PREF_CATEGORY_NAME,holder.tvName.getText().toString().trim());
-                Pref.setValue(context,AppConstants.PREF_CATEGORY_ID,notificationVO.getId());
+                Pref.setValue(context,AppConstants.PREF_CATEGORY_ID,category.getId());
                 Intent intent = new Intent(context,CategorySubDetailActivity.class);
                 context.startActivity(intent);
             }
@@ -109,6 +109,6 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return categories.size();
     }
 }
