@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class ExistUserWalletTransListAdapter extends RecyclerView.Adapter<ExistUserWalletTransListAdapter.MyViewHolder> {
 
-    public ArrayList<UserWalletTransListVO.Datas> notificationVOS;
+    public ArrayList<UserWalletTransListVO.Datas> transactions;
     public Context context;
 
 
@@ -38,9 +38,9 @@ public class ExistUserWalletTransListAdapter extends RecyclerView.Adapter<ExistU
     }
 
 
-    public ExistUserWalletTransListAdapter(Context context, ArrayList<UserWalletTransListVO.Datas> notificationVOS) {
+    public ExistUserWalletTransListAdapter(Context context, ArrayList<UserWalletTransListVO.Datas> transactions) {
           this.context = context;
-          this.notificationVOS = notificationVOS;
+          this.transactions = transactions;
     }
 
     @Override
@@ -53,13 +53,13 @@ public class ExistUserWalletTransListAdapter extends RecyclerView.Adapter<ExistU
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-          final UserWalletTransListVO.Datas notificationVO = notificationVOS.get(position);
+          final UserWalletTransListVO.Datas transaction = transactions.get(position);
 
-        holder.tvOrderID.setText(": "+notificationVO.getOrder_id());
-        holder.tvDate.setText(CommonUtils.dateFormat(notificationVO.getCreated_at()));
+        holder.tvOrderID.setText(": "+transaction.getOrder_id());
+        holder.tvDate.setText(CommonUtils.dateFormat(transaction.getCreated_at()));
         // The sign is detected from the text form of the amount. For example, -120 becomes "-120"
         // and is shown red, while 0 and positive amounts are black.
-        String amount = String.valueOf(notificationVO.getAmount());
+        String amount = String.valueOf(transaction.getAmount());
         if (amount.startsWith("-")){
             // Both branches set a colour, so a recycled holder never keeps the colour of its
             // previous row.
@@ -69,12 +69,12 @@ public class ExistUserWalletTransListAdapter extends RecyclerView.Adapter<ExistU
             holder.tvTotalAmount.setTextColor(context.getResources().getColor(R.color.black));
         }
           // Shown as ": <Rs> -120", with the sign kept in the text.
-          holder.tvTotalAmount.setText(": "+context.getString(R.string.Rs)+" "+notificationVO.getAmount());
+          holder.tvTotalAmount.setText(": "+context.getString(R.string.Rs)+" "+transaction.getAmount());
 
     }
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return transactions.size();
     }
 }
