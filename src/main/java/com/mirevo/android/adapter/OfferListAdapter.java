@@ -32,7 +32,7 @@ import java.util.List;
 public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.MyViewHolder> {
 
     public Context context;
-    private List<OfferListVO.Data> notificationVOS;
+    private List<OfferListVO.Data> offers;
     public String image_base_url = "";
     public  String phone;
 
@@ -53,9 +53,9 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.MyVi
     }
 
 
-    public OfferListAdapter(Context context, List<OfferListVO.Data> notificationVOS) {
+    public OfferListAdapter(Context context, List<OfferListVO.Data> offers) {
           this.context = context;
-          this.notificationVOS = notificationVOS;
+          this.offers = offers;
           image_base_url = Pref.getValue(context,AppConstants.PREF_ASSETS_BASE_URL,"");
         // The phone number is read once, when the adapter is built. The same value appears in the
         // dialog message and in the dial intent.
@@ -71,25 +71,25 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.MyVi
     }
 
     public void filterList(ArrayList<OfferListVO.Data> filterdNames) {
-        this.notificationVOS = filterdNames;
+        this.offers = filterdNames;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(final MyViewHolder holder, int position) {
-          final OfferListVO.Data notificationVO = notificationVOS.get(position);
+          final OfferListVO.Data offer = offers.get(position);
 
-          holder.tvName.setText(notificationVO.getCatalog_product_name());
+          holder.tvName.setText(offer.getCatalog_product_name());
           // The expiry date is formatted with CommonUtils.dateFormat, the same formatting the
           // wallet list uses for its dates.
-          holder.tvDate.setText("Valid till: "+ CommonUtils.dateFormat(notificationVO.getExpiry_at()));
+          holder.tvDate.setText("Valid till: "+ CommonUtils.dateFormat(offer.getExpiry_at()));
           // For example, an offer quantity of 3 and a rate of 99 give "Buy 3 qty @ Rs. 99 only!".
-          holder.tvPrice.setText("Buy "+notificationVO.getOffer_qty()+" qty @ Rs. "+notificationVO.getOffer_rate()+" only!");
+          holder.tvPrice.setText("Buy "+offer.getOffer_qty()+" qty @ Rs. "+offer.getOffer_rate()+" only!");
 
         // A null or empty image name skips loading and shows the placeholder.
-        if (notificationVO.getCatalog_product_image() != null && !notificationVO.getCatalog_product_image().equalsIgnoreCase(""))
+        if (offer.getCatalog_product_image() != null && !offer.getCatalog_product_image().equalsIgnoreCase(""))
         {
-            Picasso.with(context).load(image_base_url+notificationVO.getCatalog_product_image())
+            Picasso.with(context).load(image_base_url+offer.getCatalog_product_image())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder)
                     .into(holder.ivImage);
@@ -105,13 +105,13 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.MyVi
             public void onClick(View view) {
                 // The null check must come first, because equalsIgnoreCase on a null id would
                 // throw. Rows with a null or empty id ignore taps.
-                if (notificationVO.getCatalog_product_id()!=null)
+                if (offer.getCatalog_product_id()!=null)
                 {
-                    if (!notificationVO.getCatalog_product_id().equalsIgnoreCase(""))
+                    if (!offer.getCatalog_product_id().equalsIgnoreCase(""))
                     {
                         showAlertDialog(context,"Thank you for your interest! Please contact us on "+phone+" to get this offer.",
-                                notificationVO.getCatalog_product_id(),
-                                notificationVO.getCatalog_product_name());
+                                offer.getCatalog_product_id(),
+                                offer.getCatalog_product_name());
                     }
                 }
             }
@@ -157,6 +157,6 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return offers.size();
     }
 }
