@@ -25,11 +25,11 @@ import java.util.ArrayList;
 public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailListAdapter.MyViewHolder> {
     public Context context;
     public String image_base_url = "";
-    private ArrayList<CartListVO.Data> notificationVOS;
+    private ArrayList<CartListVO.Data> orderItems;
 
-    public OrderDetailListAdapter(Context context, ArrayList<CartListVO.Data> notificationVOS) {
+    public OrderDetailListAdapter(Context context, ArrayList<CartListVO.Data> orderItems) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.orderItems = orderItems;
         // The base URL is read once, at construction. Image names are appended to it, so a base
         // URL stored later only reaches adapters built after that.
         image_base_url = Pref.getValue(context, AppConstants.PREF_ASSETS_BASE_URL, "");
@@ -44,18 +44,18 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        CartListVO.Data notificationVO = notificationVOS.get(position);
+        CartListVO.Data orderItem = orderItems.get(position);
 
-        holder.tvName.setText(notificationVO.getName());
+        holder.tvName.setText(orderItem.getName());
         // The amount is the currency string, then the value with two decimals, then "/-". For
         // example, a value of 250 shows as the currency string followed by "250.00/-".
-        holder.tvAmt.setText(context.getString(R.string.Rs) + new DecimalFormat("0.00").format(notificationVO.getValue()) + "/-");
-        holder.tvCount.setText("QTY: " + notificationVO.getQty());
+        holder.tvAmt.setText(context.getString(R.string.Rs) + new DecimalFormat("0.00").format(orderItem.getValue()) + "/-");
+        holder.tvCount.setText("QTY: " + orderItem.getQty());
 
         // An empty image name skips the Picasso request and shows the placeholder. A null name
         // throws here, so the model must give "" when an item has no image.
-        if (!notificationVO.getImage().equalsIgnoreCase("")) {
-            Picasso.with(context).load(image_base_url + notificationVO.getImage())
+        if (!orderItem.getImage().equalsIgnoreCase("")) {
+            Picasso.with(context).load(image_base_url + orderItem.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder).into(holder.ivImage);
         } else {
@@ -66,7 +66,7 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return orderItems.size();
     }
 
 
