@@ -25,11 +25,11 @@ import java.util.ArrayList;
 public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyViewHolder> {
     public Context context;
     public OrderFragment allOrderFragment;
-    private ArrayList<OrderListVO.Data> notificationVOS;
+    private ArrayList<OrderListVO.Data> orders;
 
-    public OrderListAdapter(Context context, ArrayList<OrderListVO.Data> notificationVOS, OrderFragment allOrderFragment) {
+    public OrderListAdapter(Context context, ArrayList<OrderListVO.Data> orders, OrderFragment allOrderFragment) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.orders = orders;
         this.allOrderFragment = allOrderFragment;
     }
 
@@ -42,13 +42,13 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final OrderListVO.Data notificationVO = notificationVOS.get(position);
+        final OrderListVO.Data order = orders.get(position);
 
-        holder.tvItemCount.setText(": " + notificationVO.getItems_count());
+        holder.tvItemCount.setText(": " + order.getItems_count());
         // The raw created_at value is formatted only through CommonUtils.dateFormat, so its input
         // format is set there.
-        holder.tvDate.setText(CommonUtils.dateFormat(notificationVO.getCreated_at()));
-        holder.tvTotalAmount.setText(": " + context.getString(R.string.Rs) + " " + notificationVO.getOrder_total());
+        holder.tvDate.setText(CommonUtils.dateFormat(order.getCreated_at()));
+        holder.tvTotalAmount.setText(": " + context.getString(R.string.Rs) + " " + order.getOrder_total());
 
         // Each bind installs a fresh listener that captures this row's order. A recycled holder
         // therefore always opens the order it currently shows.
@@ -58,7 +58,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
                 Intent intent = new Intent(context, OrderDetailActivity.class);
                 // The id is always sent as a String under the key "id", whatever type getId
                 // returns. The receiving activity has to read it back as a string extra.
-                intent.putExtra("id", "" + notificationVO.getId());
+                intent.putExtra("id", "" + order.getId());
                 context.startActivity(intent);
                 // This runs after the activity start has been requested. allOrderFragment must be
                 // non-null for any adapter whose rows can be tapped.
@@ -69,7 +69,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return orders.size();
     }
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
