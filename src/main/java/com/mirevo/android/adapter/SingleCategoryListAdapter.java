@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class SingleCategoryListAdapter extends RecyclerView.Adapter<SingleCategoryListAdapter.MyViewHolder> {
     public Context context;
-    private List<SingleCategoryVO.Data> notificationVOS;
+    private List<SingleCategoryVO.Data> subCategories;
 
-    public SingleCategoryListAdapter(Context context, List<SingleCategoryVO.Data> notificationVOS) {
+    public SingleCategoryListAdapter(Context context, List<SingleCategoryVO.Data> subCategories) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.subCategories = subCategories;
     }
 
     @Override
@@ -37,9 +37,9 @@ public class SingleCategoryListAdapter extends RecyclerView.Adapter<SingleCatego
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final SingleCategoryVO.Data notificationVO = notificationVOS.get(position);
+        final SingleCategoryVO.Data subCategory = subCategories.get(position);
 
-        holder.tvName.setText( notificationVO.getName());
+        holder.tvName.setText( subCategory.getName());
 
         // The listener casts context to CategorySubDetailActivity, so any other host throws
         // ClassCastException on the first tap. parent_id is turned into a String and passed first,
@@ -47,14 +47,14 @@ public class SingleCategoryListAdapter extends RecyclerView.Adapter<SingleCatego
         holder.llMain.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((CategorySubDetailActivity) context).SubCategoryClickAPI(""+notificationVO.getParent_id(),notificationVO.getId(),notificationVO.getName());
+                ((CategorySubDetailActivity) context).SubCategoryClickAPI(""+subCategory.getParent_id(),subCategory.getId(),subCategory.getName());
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return subCategories.size();
     }
 
 
