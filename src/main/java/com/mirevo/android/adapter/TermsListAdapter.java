@@ -20,13 +20,13 @@ import java.util.ArrayList;
  */
 public class TermsListAdapter extends RecyclerView.Adapter<TermsListAdapter.MyViewHolder> {
     public Context context;
-    private ArrayList<TermsListVO.TermsAndCondition> notificationVOS;
+    private ArrayList<TermsListVO.TermsAndCondition> terms;
 
-    public TermsListAdapter(Context context, ArrayList<TermsListVO.TermsAndCondition> notificationVOS) {
+    public TermsListAdapter(Context context, ArrayList<TermsListVO.TermsAndCondition> terms) {
         this.context = context;
         // The list is kept by reference, not copied. Callers that change it must notify the
         // adapter themselves.
-        this.notificationVOS = notificationVOS;
+        this.terms = terms;
     }
 
     @Override
@@ -38,15 +38,15 @@ public class TermsListAdapter extends RecyclerView.Adapter<TermsListAdapter.MyVi
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        TermsListVO.TermsAndCondition notificationVO = notificationVOS.get(position);
+        TermsListVO.TermsAndCondition term = terms.get(position);
         // TextView shows a null description as empty text, so a missing description gives a blank
         // row, not a crash.
-        holder.tvName.setText( notificationVO.getDescription());
+        holder.tvName.setText( term.getDescription());
     }
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return terms.size();
     }
 
 
