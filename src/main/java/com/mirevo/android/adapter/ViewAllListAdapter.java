@@ -27,12 +27,12 @@ import java.util.ArrayList;
 public class ViewAllListAdapter extends RecyclerView.Adapter<ViewAllListAdapter.MyViewHolder> {
     public Context context;
     public String AppType = "";
-    private ArrayList<ViewAllListVO.Data> notificationVOS;
+    private ArrayList<ViewAllListVO.Data> products;
     public String cat_id = "";
 
-    public ViewAllListAdapter(Context context, ArrayList<ViewAllListVO.Data> notificationVOS, String cat_id) {
+    public ViewAllListAdapter(Context context, ArrayList<ViewAllListVO.Data> products, String cat_id) {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.products = products;
         this.cat_id = cat_id;
     }
 
@@ -47,36 +47,36 @@ public class ViewAllListAdapter extends RecyclerView.Adapter<ViewAllListAdapter.
     public void filterList(ArrayList<ViewAllListVO.Data> filterllist) {
         // This swaps in the caller's list by reference instead of copying it. notifyDataSetChanged
         // then rebinds every visible row, because no finer change events are available.
-        notificationVOS = filterllist;
+        products = filterllist;
         notifyDataSetChanged();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        final ViewAllListVO.Data notificationVO = notificationVOS.get(position);
+        final ViewAllListVO.Data product = products.get(position);
 
         // The app type is read from preferences on every bind, so a changed type shows on the next
         // rebind. It defaults to the user app type.
         AppType = Pref.getValue(context, AppConstants.PREF_IS_APP_TYPE, AppConstants.PREF_USER_APP);
 
-        holder.tvName.setText( notificationVO.getP_name_eng());
-        holder.tvDesc.setText( notificationVO.getP_desc());
+        holder.tvName.setText( product.getP_name_eng());
+        holder.tvDesc.setText( product.getP_desc());
 
         // Exactly one of three prices is chosen, by a case-insensitive match. A stored type
         // matching none of them leaves tvPrice unset by this bind.
         if (AppType.equalsIgnoreCase(AppConstants.PREF_USER_APP)) {
             // For example, an offer price of 499 shows as the currency string followed by "
             // 499/-".
-            holder.tvPrice.setText(context.getResources().getString(R.string.Rs) + " " + notificationVO.getOffer_price() + "/-");
+            holder.tvPrice.setText(context.getResources().getString(R.string.Rs) + " " + product.getOffer_price() + "/-");
         } else if (AppType.equalsIgnoreCase(AppConstants.PREF_DEALER_APP)) {
-            holder.tvPrice.setText(context.getResources().getString(R.string.Rs) + " " + notificationVO.getOffer_dealer_price() + "/-");
+            holder.tvPrice.setText(context.getResources().getString(R.string.Rs) + " " + product.getOffer_dealer_price() + "/-");
         } else if (AppType.equalsIgnoreCase(AppConstants.PREF_DISTRIBUTOR_APP)) {
-            holder.tvPrice.setText(context.getResources().getString(R.string.Rs) + " " + notificationVO.getDistributor_price_offer() + "/-");
+            holder.tvPrice.setText(context.getResources().getString(R.string.Rs) + " " + product.getDistributor_price_offer() + "/-");
         }
-        if (!notificationVO.getP_img().equalsIgnoreCase("")) {
+        if (!product.getP_img().equalsIgnoreCase("")) {
             // p_img is used as the complete URL, with no base URL in front. An empty value skips
             // loading and shows the placeholder, and a null value throws.
-            Picasso.with(context).load(notificationVO.getP_img())
+            Picasso.with(context).load(product.getP_img())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder).into(holder.ivMainImage);
         } else {
@@ -89,8 +89,8 @@ public class ViewAllListAdapter extends RecyclerView.Adapter<ViewAllListAdapter.
             public void onClick(View v) {
                 // The product is passed through preferences, not intent extras. Both values must
                 // be written before startActivity.
-                Pref.setValue(context, AppConstants.PREF_SUB_CATEGORY_NAME_ENG, notificationVO.getP_name_eng());
-                Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, notificationVO.getP_id());
+                Pref.setValue(context, AppConstants.PREF_SUB_CATEGORY_NAME_ENG, product.getP_name_eng());
+                Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, product.getP_id());
 
                 Intent intent = new Intent(context, ProductDetailScreen.class);
                 context.startActivity(intent);
@@ -100,7 +100,7 @@ public class ViewAllListAdapter extends RecyclerView.Adapter<ViewAllListAdapter.
 
     @Override
     public int getItemCount() {
-        return notificationVOS.size();
+        return products.size();
     }
 
 
