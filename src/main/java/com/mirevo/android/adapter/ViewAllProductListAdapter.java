@@ -54,7 +54,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
 {
 
     public Context context;
-    private ArrayList<DashboardNewVO.Data> notificationVOS;
+    private ArrayList<DashboardNewVO.Data> products;
 
     public String AppType = "";
 
@@ -88,10 +88,10 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
      * here. Preference changes made later are not seen by this adapter instance. Both services use
      * 180 second connect and read timeouts.
      */
-    public ViewAllProductListAdapter(Context context, ArrayList<DashboardNewVO.Data> notificationVOS, List<String> dataArrayListCart, ArrayList<CartListVO.Data> dataArrayListCartAllDetails)
+    public ViewAllProductListAdapter(Context context, ArrayList<DashboardNewVO.Data> products, List<String> dataArrayListCart, ArrayList<CartListVO.Data> dataArrayListCartAllDetails)
     {
         this.context = context;
-        this.notificationVOS = notificationVOS;
+        this.products = products;
         this.dataArrayListCart = dataArrayListCart;
         this.dataArrayListCartAllDetails = dataArrayListCartAllDetails;
         this.image_base_url = Pref.getValue(context, AppConstants.PREF_ASSETS_BASE_URL, "");
@@ -130,8 +130,8 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
     /**
      * Keeps the given list reference as is and rebinds every row.
      */
-    public void filterList(ArrayList<DashboardNewVO.Data> notificationVOS) {
-        this.notificationVOS = notificationVOS;
+    public void filterList(ArrayList<DashboardNewVO.Data> products) {
+        this.products = products;
         notifyDataSetChanged();
     }
 
@@ -145,22 +145,22 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position)
     {
-        final DashboardNewVO.Data notificationVO = notificationVOS.get(position);
+        final DashboardNewVO.Data product = products.get(position);
         AppType = Pref.getValue(context, AppConstants.PREF_IS_APP_TYPE, AppConstants.PREF_USER_APP);
-        holder.tvName.setText(notificationVO.getName());
-        holder.tvAmt.setText(context.getResources().getString(R.string.Rs) + " " + notificationVO.getList_price());
-        holder.tvAmtOffer.setText(context.getResources().getString(R.string.Rs) + " " + notificationVO.getSell_price());
+        holder.tvName.setText(product.getName());
+        holder.tvAmt.setText(context.getResources().getString(R.string.Rs) + " " + product.getList_price());
+        holder.tvAmtOffer.setText(context.getResources().getString(R.string.Rs) + " " + product.getSell_price());
         holder.tvAmt.setPaintFlags(holder.tvAmt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // FROM_HTML_MODE_COMPACT exists only from API 24 (N), so older devices use the
             // single-argument overload. The description is trimmed first, so it must not be null.
-            holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim(), Html.FROM_HTML_MODE_COMPACT));
+            holder.tvDesc.setText(Html.fromHtml(product.getDescription().trim(), Html.FROM_HTML_MODE_COMPACT));
         }else {
-            holder.tvDesc.setText(Html.fromHtml(notificationVO.getDescription().trim()));
+            holder.tvDesc.setText(Html.fromHtml(product.getDescription().trim()));
         }
         // An empty image name skips the Picasso load and shows the placeholder.
-        if (!notificationVO.getImage().equalsIgnoreCase("")) {
-            Picasso.with(context).load(image_base_url + notificationVO.getImage())
+        if (!product.getImage().equalsIgnoreCase("")) {
+            Picasso.with(context).load(image_base_url + product.getImage())
                     .error(R.drawable.default_placeholder)
                     .placeholder(R.drawable.default_placeholder).into(holder.ivImage);
         } else {
@@ -170,11 +170,11 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
 
 
         // Checking product if already in The cart or Not
-        if (dataArrayListCart.contains(notificationVO.getId())) {
+        if (dataArrayListCart.contains(product.getId())) {
 
             //Product is already in cart: show its quantity controls instead of the add to cart button
             for (int i = 0; i < dataArrayListCartAllDetails.size(); i++) {
-                if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())) {
+                if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())) {
                     holder.tvCount.setText("" + dataArrayListCartAllDetails.get(i).getQty());
                     countAlreadyCart = dataArrayListCartAllDetails.get(i).getQty();
                 }
@@ -203,7 +203,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
                     holder.tvCount.setText(String.valueOf(countAlreadyCart));
 
                     for (int i = 0; i < dataArrayListCartAllDetails.size(); i++) {
-                        if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())) {
+                        if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())) {
                             // Sends the cart row id, not the product id. One update is sent for
                             // each cart row that matches the product.
                             UpdateCartInfo(dataArrayListCartAllDetails.get(i).getId(), "" + countAlreadyCart);
@@ -223,7 +223,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
                 holder.tvCount.setText(String.valueOf(countAlreadyCart));
 
                 for (int i = 0; i < dataArrayListCartAllDetails.size(); i++) {
-                    if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(notificationVO.getId())) {
+                    if (dataArrayListCartAllDetails.get(i).getCatalog_product_id().equalsIgnoreCase(product.getId())) {
                         UpdateCartInfo(dataArrayListCartAllDetails.get(i).getId(), "" + countAlreadyCart);
                     }
                 }
@@ -231,7 +231,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
         });
 
         // A stock of exactly 0 swaps the quantity area for the out-of-stock view.
-        if(notificationVO.getStock() == 0){
+        if(product.getStock() == 0){
             holder.LLQtyVisible.setVisibility(View.GONE);
             holder.LLOutOfStockVisible.setVisibility(View.VISIBLE);
         }else{
@@ -243,7 +243,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
             @Override
             public void onClick(View v)
             {
-                bottomDialog(notificationVO);
+                bottomDialog(product);
             }
         });
         holder.llMain.setOnClickListener(new View.OnClickListener()
@@ -251,10 +251,10 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
             @Override
             public void onClick(View v)
             {
-                Pref.setValue(context, AppConstants.PREF_SUB_CATEGORY_NAME_ENG, notificationVO.getName());
+                Pref.setValue(context, AppConstants.PREF_SUB_CATEGORY_NAME_ENG, product.getName());
                 // The product is handed to the detail screen through preferences, not as an Intent
                 // extra.
-                Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, ""+notificationVO.getId());
+                Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, ""+product.getId());
                 Intent intent = new Intent(context, ProductDetailScreen.class);
                 context.startActivity(intent);
             }
@@ -315,7 +315,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
      * The context must be a ViewAllProductsActivity, or the cast throws. The dialog's views are
      * kept in adapter fields, so only the most recently opened dialog is driven by them.
      */
-    private void bottomDialog(DashboardNewVO.Data notificationVO)
+    private void bottomDialog(DashboardNewVO.Data product)
     {
         View view = ((ViewAllProductsActivity)context).getLayoutInflater().inflate(R.layout.dialog_add_to_cart, null);
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(context, R.style.BottomSheetDialog);
@@ -330,9 +330,9 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
         ivPlus = mBottomSheetDialog.findViewById(R.id.ivPlus);
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
-        tvName.setText(notificationVO.getName());
+        tvName.setText(product.getName());
         // The sell price is unboxed, so a null price throws here.
-        price = notificationVO.getSell_price().doubleValue();
+        price = product.getSell_price().doubleValue();
         // The first count is one more than the number in the layout's tvCount. If the layout shows
         // 0, the dialog opens at 1.
         count = Integer.parseInt(tvCount.getText().toString().trim());
@@ -393,7 +393,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
             {
                 // addToCart reads these two fields rather than taking parameters, so they must be
                 // set before the call.
-                p_id = "" + notificationVO.getId();
+                p_id = "" + product.getId();
                 crt_qty = tvCount.getText().toString().trim();
                 // An existing client always adds directly. A guest adds directly when an order id
                 // is already stored. A guest with no order, and no order created yet, is handed to
@@ -514,7 +514,7 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
     @Override
     public int getItemCount()
     {
-        return notificationVOS.size();
+        return products.size();
     }
     /**
      * Holds the row views, including the inline controls shown only for products already in the
