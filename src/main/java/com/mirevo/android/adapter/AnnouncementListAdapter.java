@@ -83,8 +83,8 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
      * Parses the argument as a URI and views it. With no matching activity, the exception's message
      * is shown in an alert.
      */
-    public void openBrowser(String id) {
-        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(id));
+    public void openBrowser(String url) {
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
         try {
             context.startActivity(intent);
         } catch (ActivityNotFoundException ex) {
