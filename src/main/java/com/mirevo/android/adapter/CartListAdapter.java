@@ -57,12 +57,12 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
                 .readTimeout(180, TimeUnit.SECONDS).build();
         // Retrofit requires the base URL to end in "/"; relative endpoint paths resolve against
         // it.
-        Retrofit adapter = new Retrofit.Builder()
+        Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Constant.WS_BASE_URL)
                 .client(okHttpClient)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        apiListeners = adapter.create(ApiListeners.class);
+        apiListeners = retrofit.create(ApiListeners.class);
     }
 
     public void filterList(ArrayList<CartListVO.Data> filteredList) {
