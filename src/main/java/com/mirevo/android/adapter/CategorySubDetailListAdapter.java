@@ -93,14 +93,14 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
         apiListeners = retrofit.create(ApiListeners.class);
 
 
-        OkHttpClient clientNew = new OkHttpClient.Builder().connectTimeout(180, TimeUnit.SECONDS).readTimeout(180, TimeUnit.SECONDS).build();
-        Retrofit retrofitNew = new Retrofit.Builder()
+        OkHttpClient clientEC = new OkHttpClient.Builder().connectTimeout(180, TimeUnit.SECONDS).readTimeout(180, TimeUnit.SECONDS).build();
+        Retrofit retrofitEC = new Retrofit.Builder()
                 .baseUrl(Constant.WS_BASE_URL_EXIST_CLIENT)
-                .client(clientNew)
+                .client(clientEC)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
 
-        apiListenersExistClientLogin = retrofitNew.create(ApiListeners.class);
+        apiListenersExistClientLogin = retrofitEC.create(ApiListeners.class);
     }
 
     /**
@@ -219,8 +219,8 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
                 // extras, so they are written before the activity starts.
                 Pref.setValue(context,AppConstants.PREF_SUB_CATEGORY_NAME_ENG,product.getName());
                 Pref.setValue(context, AppConstants.PREF_PRODUCT_ID, "" + product.getId());
-                Intent ii = new Intent(context, ProductDetailScreen.class);
-                context.startActivity(ii);
+                Intent intent = new Intent(context, ProductDetailScreen.class);
+                context.startActivity(intent);
             }
         });
     }
