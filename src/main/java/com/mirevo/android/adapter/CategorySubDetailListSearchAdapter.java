@@ -99,13 +99,13 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiListeners.class);
 
-        OkHttpClient client1 = new OkHttpClient.Builder()
+        OkHttpClient clientEC = new OkHttpClient.Builder()
                 .connectTimeout(180, TimeUnit.SECONDS)
                 .readTimeout(180, TimeUnit.SECONDS)
                 .build();
         // Used whenever userTokenEC is non-empty; those calls also carry the token.
         apiListenersExistClientLogin = new Retrofit.Builder().baseUrl(Constant.WS_BASE_URL_EXIST_CLIENT)
-                .client(client1)
+                .client(clientEC)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build().create(ApiListeners.class);
 
@@ -258,16 +258,16 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
      * with the kept quantities. Transport failures show as an alert. Offline, nothing is sent and
      * only the no-connection alert shows.
      */
-    public void UpdateCartInfo(String id, String countAlreadyCart) {
+    public void UpdateCartInfo(String id, String qty) {
         if (CommonUtils.isNetConnected(context)){
             Call<UpdateCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")){
                 call = apiListenersExistClientLogin.UpdateCartInfo_EC("1",
-                        "YOUR_API_KEY",userTokenEC,orderId,id,countAlreadyCart);
+                        "YOUR_API_KEY",userTokenEC,orderId,id,qty);
             }
             else{
                 call = apiListeners.UpdateCartInfo("1",
-                        "YOUR_API_KEY",orderId,id,countAlreadyCart);
+                        "YOUR_API_KEY",orderId,id,qty);
             }
             call.enqueue(new Callback<UpdateCartVO>() {
                 @Override
@@ -276,7 +276,7 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
                         if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                             for (int i=0;i<dataArrayListCartAllDetails.size();i++){
                                 if (dataArrayListCartAllDetails.get(i).getId().equalsIgnoreCase(id)){
-                                    dataArrayListCartAllDetails.get(i).setQty(Integer.parseInt(countAlreadyCart));
+                                    dataArrayListCartAllDetails.get(i).setQty(Integer.parseInt(qty));
                                 }
                             }
                         }
@@ -393,8 +393,8 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
             }
         });
 
-        ImageView iv = mBottomSheetDialog.findViewById(R.id.iv_close);
-        iv . setOnClickListener(new View.OnClickListener() {
+        ImageView ivClose = mBottomSheetDialog.findViewById(R.id.iv_close);
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 mBottomSheetDialog.dismiss();
