@@ -65,8 +65,8 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
      * Replaces the backing list with the filtered one and redraws every row. The passed list
      * itself becomes the adapter's list, so later changes to it show on the next bind.
      */
-    public void filterList(ArrayList<DashboardVO.Data> filterdNames) {
-        this.categories = filterdNames;
+    public void filterList(ArrayList<DashboardVO.Data> filteredList) {
+        this.categories = filteredList;
         notifyDataSetChanged();
     }
 

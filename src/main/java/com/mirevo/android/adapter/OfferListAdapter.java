@@ -70,8 +70,8 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.MyVi
         return new MyViewHolder(itemView);
     }
 
-    public void filterList(ArrayList<OfferListVO.Data> filterdNames) {
-        this.offers = filterdNames;
+    public void filterList(ArrayList<OfferListVO.Data> filteredList) {
+        this.offers = filteredList;
         notifyDataSetChanged();
     }
 
