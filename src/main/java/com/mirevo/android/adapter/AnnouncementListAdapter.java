@@ -52,7 +52,7 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
             holder.desc.setVisibility(View.VISIBLE);
             holder.desc.setText(announcement.getDescription());
         }
-        holder.ll_row1.setOnClickListener(new View.OnClickListener() {
+        holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Rows with a null or empty URL ignore taps.
@@ -99,13 +99,13 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvName, desc, tvDate;
-        public RelativeLayout ll_row1;
+        public RelativeLayout rowLayout;
 
         public MyViewHolder(View view) {
             super(view);
             tvName = (TextView) view.findViewById(R.id.name);
             desc = (TextView) view.findViewById(R.id.desc);
-            ll_row1 = (RelativeLayout) view.findViewById(R.id.ll_row1);
+            rowLayout = (RelativeLayout) view.findViewById(R.id.ll_row1);
             // The date text goes into the view with id tvCount.
             tvDate = (TextView) view.findViewById(R.id.tvCount);
         }

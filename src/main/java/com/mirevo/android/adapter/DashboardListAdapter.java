@@ -34,7 +34,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
      public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvName, tvDesc;
         public ImageView ivImage, ivProfile;
-        public RelativeLayout ll_row1;
+        public RelativeLayout rowLayout;
 
         public MyViewHolder(View view) {
             super(view);
@@ -42,7 +42,7 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
             tvDesc = (TextView) view.findViewById(R.id.tvDesc);
             ivImage = (ImageView) view.findViewById(R.id.ivImage);
             ivProfile = (ImageView) view.findViewById(R.id.img_profile);
-            ll_row1 =  view.findViewById(R.id.ll_row1);
+            rowLayout = view.findViewById(R.id.ll_row1);
         }
     }
 

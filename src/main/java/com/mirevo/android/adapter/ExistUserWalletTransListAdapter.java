@@ -26,13 +26,13 @@ public class ExistUserWalletTransListAdapter extends RecyclerView.Adapter<ExistU
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvOrderID, tvDate,tvTotalAmount;
-        public RelativeLayout ll_row1;
+        public RelativeLayout rowLayout;
 
         public MyViewHolder(View view) {
             super(view);
             tvOrderID = (TextView) view.findViewById(R.id.tvOrderID);
             tvTotalAmount = (TextView) view.findViewById(R.id.tvTotalAmount);
-            ll_row1 =  view.findViewById(R.id.ll_row1);
+            rowLayout = view.findViewById(R.id.ll_row1);
             tvDate = (TextView) view.findViewById(R.id.tvDate);
         }
     }

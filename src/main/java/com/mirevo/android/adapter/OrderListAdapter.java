@@ -52,7 +52,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
         // Each bind installs a fresh listener that captures this row's order. A recycled holder
         // therefore always opens the order it currently shows.
-        holder.ll_row1.setOnClickListener(new View.OnClickListener() {
+        holder.rowLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, OrderDetailActivity.class);
@@ -74,14 +74,14 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvItemCount, tvTotalAmount, tvDate;
-        public RelativeLayout ll_row1;
+        public RelativeLayout rowLayout;
 
         public MyViewHolder(View view) {
             super(view);
             tvItemCount = (TextView) view.findViewById(R.id.tvItemCount);
             tvTotalAmount = (TextView) view.findViewById(R.id.tvTotalAmount);
 
-            ll_row1 = (RelativeLayout) view.findViewById(R.id.ll_row1);
+            rowLayout = (RelativeLayout) view.findViewById(R.id.ll_row1);
             tvDate = (TextView) view.findViewById(R.id.tvDate);
         }
     }

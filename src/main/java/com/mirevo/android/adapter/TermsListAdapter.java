@@ -52,12 +52,12 @@ public class TermsListAdapter extends RecyclerView.Adapter<TermsListAdapter.MyVi
 
     public class MyViewHolder extends RecyclerView.ViewHolder {
         public TextView tvName;
-        public RelativeLayout ll_row1;
+        public RelativeLayout rowLayout;
 
         public MyViewHolder(View view) {
             super(view);
             tvName = (TextView) view.findViewById(R.id.name);
-            ll_row1 = (RelativeLayout) view.findViewById(R.id.ll_row1);
+            rowLayout = (RelativeLayout) view.findViewById(R.id.ll_row1);
         }
     }
 }
