@@ -46,19 +46,19 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // for a grid item. Any other value reaches the return of null below, so the data must only
         // carry 0 to 3.
         switch (viewType) {
-            case 0:
+            case AppConstants.VIEW_TYPE_BRAND:
                 View singleTile = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_horizontal_recycler_brand, parent, false);
                 return new SingleHorizontalRecyclerBrand(singleTile);
 
-            case 1:
+            case AppConstants.VIEW_TYPE_HEADING:
                 View headingLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.row_item_header, parent, false);
                 return new HeadingViewHolder(headingLayout);
 
-            case 2:
+            case AppConstants.VIEW_TYPE_HORIZONTAL_LIST:
                 View circularLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_horizontal_recycler, parent, false);
                 return new SingleHorizontalRecycler(circularLayout);
 
-            case 3:
+            case AppConstants.VIEW_TYPE_GRID_ITEM:
                 View gridLayout = LayoutInflater.from(parent.getContext()).inflate(R.layout.dashboard_grid_list_item_layout, parent, false);
                 return new GridViewHolder(gridLayout);
         }
