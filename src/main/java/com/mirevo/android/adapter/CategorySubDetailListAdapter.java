@@ -130,7 +130,7 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
         holder.tvAmt.setPaintFlags(holder.tvAmt.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         // FROM_HTML_MODE_COMPACT exists only from API 24; older devices fall back to the
         // one-argument overload. The description must be non-null, because it is trimmed first.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             holder.tvDesc.setText(Html.fromHtml(product.getDescription().trim(), Html.FROM_HTML_MODE_COMPACT));
 
         } else {
