@@ -47,7 +47,7 @@ public class AdapterSlider extends PagerAdapter {
 
         final  HomeSliderVo.Data slide = sliderList.get(position);
 
-        ImageView imgDisplay = (ImageView) viewLayout.findViewById(R.id.img_sliderimage);
+        ImageView imgDisplay = viewLayout.findViewById(R.id.img_sliderimage);
 
         // An empty URL skips Picasso, so the image view keeps whatever the layout gives it.
         if (!slide.getS_url().equalsIgnoreCase("")) {

@@ -103,11 +103,11 @@ public class AnnouncementListAdapter extends RecyclerView.Adapter<AnnouncementLi
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.name);
-            desc = (TextView) view.findViewById(R.id.desc);
-            rowLayout = (RelativeLayout) view.findViewById(R.id.ll_row1);
+            tvName = view.findViewById(R.id.name);
+            desc = view.findViewById(R.id.desc);
+            rowLayout = view.findViewById(R.id.ll_row1);
             // The date text goes into the view with id tvCount.
-            tvDate = (TextView) view.findViewById(R.id.tvCount);
+            tvDate = view.findViewById(R.id.tvCount);
         }
     }
 }

@@ -38,7 +38,7 @@ public class DashboardHorizontalListAdapter extends RecyclerView.Adapter<Dashboa
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.name);
+            tvName = view.findViewById(R.id.name);
             tvAmtOffer =  view.findViewById(R.id.tvAmtOffer);
             tvAmt =  view.findViewById(R.id.tvAmt);
             ivMainImage =  view.findViewById(R.id.ivImage);

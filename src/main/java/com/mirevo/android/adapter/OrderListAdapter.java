@@ -78,11 +78,11 @@ public class OrderListAdapter extends RecyclerView.Adapter<OrderListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tvItemCount = (TextView) view.findViewById(R.id.tvItemCount);
-            tvTotalAmount = (TextView) view.findViewById(R.id.tvTotalAmount);
+            tvItemCount = view.findViewById(R.id.tvItemCount);
+            tvTotalAmount = view.findViewById(R.id.tvTotalAmount);
 
-            rowLayout = (RelativeLayout) view.findViewById(R.id.ll_row1);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
+            rowLayout = view.findViewById(R.id.ll_row1);
+            tvDate = view.findViewById(R.id.tvDate);
         }
     }
 }

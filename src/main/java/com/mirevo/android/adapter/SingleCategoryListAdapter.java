@@ -64,8 +64,8 @@ public class SingleCategoryListAdapter extends RecyclerView.Adapter<SingleCatego
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.name);
-            llMain = (LinearLayout) view.findViewById(R.id.llMain);
+            tvName = view.findViewById(R.id.name);
+            llMain = view.findViewById(R.id.llMain);
         }
     }
 }

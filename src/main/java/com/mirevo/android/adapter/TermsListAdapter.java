@@ -56,8 +56,8 @@ public class TermsListAdapter extends RecyclerView.Adapter<TermsListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.name);
-            rowLayout = (RelativeLayout) view.findViewById(R.id.ll_row1);
+            tvName = view.findViewById(R.id.name);
+            rowLayout = view.findViewById(R.id.ll_row1);
         }
     }
 }
