@@ -92,7 +92,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         context.startActivity(intent);
                         // Called on the fragment passed to the constructor, which must not be null
                         // when the link is tapped.
-                        dashboardFragment.rightAnim();
+                        dashboardFragment.leftAnim();
                     }
                 });
 
@@ -111,7 +111,7 @@ public class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         intent.putExtra("product_key",mList.get(position).getCategoryId());
                         intent.putExtra("product_value",mList.get(position).getCategoryTitle());
                         context.startActivity(intent);
-                        dashboardFragment.rightAnim();
+                        dashboardFragment.leftAnim();
                     }
                 });
             } else if (holder instanceof SingleHorizontalRecycler) {

@@ -534,7 +534,7 @@ public class DashboardFragment extends Fragment {
         }
     }
 
-    public void rightAnim() {
+    public void leftAnim() {
         getActivity().overridePendingTransition(R.anim.slide_left, R.anim.slide_out_left);
     }
 
