@@ -377,7 +377,7 @@ public class DashboardFragment extends Fragment {
         if (CommonUtils.isNetConnected(getActivity())) {
             demoImage();
             getMain_Category();
-            stopShimmer();
+            hideProgress();
         } else {
             CommonUtils.showAlertNoInternetConnection(getActivity());
         }
@@ -589,11 +589,11 @@ public class DashboardFragment extends Fragment {
         });
     }
 
-    public void stopShimmer() {
+    public void hideProgress() {
         progress.setVisibility(View.GONE);
     }
 
-    public void startShimmer() {
+    public void showProgress() {
         progress.setVisibility(View.VISIBLE);
     }
 
@@ -602,7 +602,7 @@ public class DashboardFragment extends Fragment {
      * request starts only after the previous response, so rows keep the order of list_key.
      */
     public void getDashboardInfo() {
-        startShimmer();
+        showProgress();
         Call<DashboardNewVO> userRespondCall = apiListeners.DashboardDetail("1", "<PLATFORM_TOKEN>", list_key.get(count), "5", "1",
                 "", "", "");
         userRespondCall.enqueue(new Callback<DashboardNewVO>() {
@@ -631,7 +631,7 @@ public class DashboardFragment extends Fragment {
                             }
                             if (response.body().getData().size() > 0) {
                                 mTvNoRecordFound.setVisibility(View.GONE);
-                                stopShimmer();
+                                hideProgress();
                                 // Each non-empty collection adds two rows: a full-width title
                                 // (type 1) and its tiles (type 2). With 3 non-empty collections
                                 // titleVOS ends with 1 + 6 rows.
@@ -683,7 +683,7 @@ public class DashboardFragment extends Fragment {
                     }
 
                 }
-                stopShimmer();
+                hideProgress();
                 progress.setVisibility(View.GONE);
             }
 
@@ -691,7 +691,7 @@ public class DashboardFragment extends Fragment {
             public void onFailure(Call<DashboardNewVO> call, Throwable t) {
                 t.printStackTrace();
                 progress.setVisibility(View.GONE);
-                stopShimmer();
+                hideProgress();
             }
         });
     }
