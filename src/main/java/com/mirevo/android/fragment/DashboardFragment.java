@@ -375,7 +375,7 @@ public class DashboardFragment extends Fragment {
         // With no connection neither the slider nor any category request runs, so the list stays
         // empty.
         if (CommonUtils.isNetConnected(getActivity())) {
-            demoImage();
+            loadSliderImages();
             getMain_Category();
             hideProgress();
         } else {
@@ -383,7 +383,7 @@ public class DashboardFragment extends Fragment {
         }
     }
 
-    private void demoImage() {
+    private void loadSliderImages() {
         try {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String images = sharedPref.getString(AppConstants.PREF_SLIDER_IMAGES, "");
