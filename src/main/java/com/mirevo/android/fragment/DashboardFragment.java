@@ -66,7 +66,7 @@ public class DashboardFragment extends Fragment {
     public FrameLayout mHeaderLayout;
     public TextView mTvTitle;
     public ImageView ivBack, ivCart, ivLanguage;
-    public String USER_ID, orderId;
+    public String userId, orderId;
     public MainAdapter adapter;
     public ArrayList<DashboardVO.Data> dataArrayList_single_cate = new ArrayList<>();
     ApiListeners apiListeners;
@@ -335,7 +335,7 @@ public class DashboardFragment extends Fragment {
     }
 
     private void init() {
-        USER_ID = Pref.getValue(getActivity(), AppConstants.PREF_USER_ID, "");
+        userId = Pref.getValue(getActivity(), AppConstants.PREF_USER_ID, "");
         orderId = Pref.getValue(getActivity(), AppConstants.PREF_ORDER_ID, "");
         userTokenEC = Pref.getValue(getActivity(), AppConstants.PREF_EXISTING_USER_TOKEN, "");
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
