@@ -68,7 +68,7 @@ public class DashboardFragment extends Fragment {
     public ImageView ivBack, ivCart, ivLanguage;
     public String userId, orderId;
     public MainAdapter adapter;
-    public ArrayList<DashboardVO.Data> dataArrayList_single_cate = new ArrayList<>();
+    public ArrayList<DashboardVO.Data> categoryList = new ArrayList<>();
     ApiListeners apiListeners;
     public ApiListeners apiListenersExistClientLogin;
     public TextView cart_badge;
@@ -550,7 +550,7 @@ public class DashboardFragment extends Fragment {
                     if (response.body().getData() != null) {
                         // This list is cleared and refilled in place. The type 0 row added below
                         // keeps a reference to this same list.
-                        dataArrayList_single_cate.clear();
+                        categoryList.clear();
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             DashboardVO.Data dataVO = new DashboardVO.Data();
                             dataVO.setDescription(response.body().getData().get(i).getDescription());
@@ -558,12 +558,12 @@ public class DashboardFragment extends Fragment {
                             dataVO.setImage(response.body().getData().get(i).getImage());
                             dataVO.setName(response.body().getData().get(i).getName());
                             dataVO.setParent_id(response.body().getData().get(i).getParent_id());
-                            dataArrayList_single_cate.add(dataVO);
+                            categoryList.add(dataVO);
                         }
-                        if (dataArrayList_single_cate.size() > 0) {
+                        if (categoryList.size() > 0) {
                             DashboardTitleVO vo = new DashboardTitleVO();
                             vo.setView_type(0);
-                            vo.setDataBrand(dataArrayList_single_cate);
+                            vo.setDataBrand(categoryList);
                             titleVOS.add(vo);
                             adapter.notifyDataSetChanged();
                             if (list_key.size() > 0) {
