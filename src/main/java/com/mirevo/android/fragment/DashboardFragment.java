@@ -343,7 +343,7 @@ public class DashboardFragment extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 //return the value for which the current view spans
-                if (titleVOS.get(position).getView_type() == 1 || titleVOS.get(position).getView_type() == 2 || titleVOS.get(position).getView_type() == 0) {
+                if (titleVOS.get(position).getView_type() == AppConstants.VIEW_TYPE_HEADING || titleVOS.get(position).getView_type() == AppConstants.VIEW_TYPE_HORIZONTAL_LIST || titleVOS.get(position).getView_type() == AppConstants.VIEW_TYPE_BRAND) {
                     return 2; // view types 0, 1 & 2 take 2 spaces (entire row)
                 } else {
                     return 1; // for other view types (1 space)
@@ -562,7 +562,7 @@ public class DashboardFragment extends Fragment {
                         }
                         if (categoryList.size() > 0) {
                             DashboardTitleVO vo = new DashboardTitleVO();
-                            vo.setView_type(0);
+                            vo.setView_type(AppConstants.VIEW_TYPE_BRAND);
                             vo.setDataBrand(categoryList);
                             titleVOS.add(vo);
                             adapter.notifyDataSetChanged();
@@ -636,12 +636,12 @@ public class DashboardFragment extends Fragment {
                                 // (type 1) and its tiles (type 2). With 3 non-empty collections
                                 // titleVOS ends with 1 + 6 rows.
                                 DashboardTitleVO vo = new DashboardTitleVO();
-                                vo.setView_type(1);
+                                vo.setView_type(AppConstants.VIEW_TYPE_HEADING);
                                 vo.setCategoryTitle(list_value.get(count));
                                 vo.setCategoryId(list_key.get(count));
                                 titleVOS.add(vo);
                                 DashboardTitleVO vo1 = new DashboardTitleVO();
-                                vo1.setView_type(2);
+                                vo1.setView_type(AppConstants.VIEW_TYPE_HORIZONTAL_LIST);
                                 vo1.setTilesData(dataArrayList);
                                 titleVOS.add(vo1);
                                 adapter.notifyDataSetChanged();
