@@ -43,7 +43,7 @@ public class DropShippingFormFragment extends Fragment {
     public static final String FRAGMENT_TAG = "com.deodap.gallery.DEBUG_EXAMPLE_TWO_FRAGMENT_TAG";
     public ApiListeners apiListeners;
     SpinKitView progress;
-    ArrayList<String> spinnerArrayListBusinessCategory = new ArrayList<>();
+    ArrayList<String> spinnerArrayListState = new ArrayList<>();
     public String StateItemName = "";
     Spinner spinner_state;
     private Button btnSubmit;
@@ -91,11 +91,11 @@ public class DropShippingFormFragment extends Fragment {
                         public void onResponse(Call<StateVo> call, final Response<StateVo> response) {
                             if (isAdded() && response.body() != null) {
                                 if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
-                                    spinnerArrayListBusinessCategory = new ArrayList<>();
-                                    spinnerArrayListBusinessCategory.clear();
+                                    spinnerArrayListState = new ArrayList<>();
+                                    spinnerArrayListState.clear();
                                     for (int i = 0; i < response.body().getData().size(); i++)
-                                        spinnerArrayListBusinessCategory.add(response.body().getData().get(i));
-                                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_item, spinnerArrayListBusinessCategory);
+                                        spinnerArrayListState.add(response.body().getData().get(i));
+                                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(getActivity(), R.layout.view_spinner_item, spinnerArrayListState);
                                     // Drop down layout style - list view with radio button
                                     dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
                                     // attaching data adapter to spinner
