@@ -115,7 +115,7 @@ public class DropShippingFormFragment extends Fragment {
                                         }
 
                                         @Override
-                                        public void onNothingSelected(AdapterView<?> arg0) {
+                                        public void onNothingSelected(AdapterView<?> parent) {
                                         }
                                     });
                                 }
@@ -137,8 +137,8 @@ public class DropShippingFormFragment extends Fragment {
     public void closeKeyboard() {
         try {
             InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-            View commentBox = getActivity().getCurrentFocus();
-            imm.hideSoftInputFromWindow(commentBox.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+            View focusedView = getActivity().getCurrentFocus();
+            imm.hideSoftInputFromWindow(focusedView.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         } catch (Exception ex) {
         }
     }
