@@ -426,7 +426,7 @@ public interface ApiListeners {
 
     @POST("get_transport")
     @FormUrlEncoded
-    Call<TransportListVo> getPlanPurchase(@Field("city_name") String city_name, @Field("city_id") String city_id);
+    Call<TransportListVo> getTransportList(@Field("city_name") String city_name, @Field("city_id") String city_id);
 
     /*Executive Mobile Login With Password*/
     @POST("auth/login")
