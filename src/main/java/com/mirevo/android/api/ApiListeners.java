@@ -112,7 +112,7 @@ public interface ApiListeners {
     @POST("register")
     @FormUrlEncoded
     Call<LoginVO> userRegister(@Field("login_type") String login_type,@Field("username") String username, @Field("email") String email, @Field("reference_code") String reference,
-            @Field("password") String password, @Field("social_id") String mobile);
+            @Field("password") String password, @Field("social_id") String social_id);
 
     @POST("forgot_check_mobile_number")
     @FormUrlEncoded
@@ -216,7 +216,7 @@ public interface ApiListeners {
      * The argument is sent as parent_id, so the server takes it as the parent category to list.
      */
     @GET("catalog/sub_categories")
-    Call<SingleCategoryVO> getSingleListCategory(@Query("app_id") String app_id, @Query("api_key") String api_key, @Query("parent_id") String product_id);
+    Call<SingleCategoryVO> getSingleListCategory(@Query("app_id") String app_id, @Query("api_key") String api_key, @Query("parent_id") String parent_id);
 
     @GET("catalog/product/details")
     Call<ProductDetailVO> ProductDetail(@Query("app_id") String app_id, @Query("api_key") String api_key,
