@@ -232,16 +232,16 @@ public class DashboardFragment extends Fragment {
     private void getCartInfo() {
         progress.setVisibility(View.VISIBLE);
 
-        Call<CartListVO> userRespondCall;
+        Call<CartListVO> cartCall;
         // A stored existing-user token sends the request to the support host with that token.
         // Otherwise the main API is called with only the order id.
         if (!userTokenEC.equalsIgnoreCase("")) {
-            userRespondCall = apiListenersExistClientLogin.CartInfo_EC("1", "<PLATFORM_TOKEN>", userTokenEC, orderId);
+            cartCall = apiListenersExistClientLogin.CartInfo_EC("1", "<PLATFORM_TOKEN>", userTokenEC, orderId);
         } else {
-            userRespondCall = apiListeners.CartInfo("1", "<PLATFORM_TOKEN>", orderId);
+            cartCall = apiListeners.CartInfo("1", "<PLATFORM_TOKEN>", orderId);
         }
 
-        userRespondCall.enqueue(new Callback<CartListVO>() {
+        cartCall.enqueue(new Callback<CartListVO>() {
             @Override
             public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
                 if (getActivity() == null) return;
@@ -542,8 +542,8 @@ public class DashboardFragment extends Fragment {
         progress.setVisibility(View.VISIBLE);
         // This request must succeed with at least one category before any collection rows load. It
         // also puts the view type 0 row first in titleVOS.
-        Call<DashboardVO> userRespondCall = apiListeners.getCategory("1", "<PLATFORM_TOKEN>", true);
-        userRespondCall.enqueue(new Callback<DashboardVO>() {
+        Call<DashboardVO> categoryCall = apiListeners.getCategory("1", "<PLATFORM_TOKEN>", true);
+        categoryCall.enqueue(new Callback<DashboardVO>() {
             @Override
             public void onResponse(Call<DashboardVO> call, Response<DashboardVO> response) {
                 if (response != null && response.body() != null) {
@@ -603,9 +603,9 @@ public class DashboardFragment extends Fragment {
      */
     public void getDashboardInfo() {
         showProgress();
-        Call<DashboardNewVO> userRespondCall = apiListeners.DashboardDetail("1", "<PLATFORM_TOKEN>", list_key.get(count), "5", "1",
+        Call<DashboardNewVO> collectionCall = apiListeners.DashboardDetail("1", "<PLATFORM_TOKEN>", list_key.get(count), "5", "1",
                 "", "", "");
-        userRespondCall.enqueue(new Callback<DashboardNewVO>() {
+        collectionCall.enqueue(new Callback<DashboardNewVO>() {
             @Override
             public void onResponse(Call<DashboardNewVO> call, Response<DashboardNewVO> response) {
                 if (response.body() != null) {
