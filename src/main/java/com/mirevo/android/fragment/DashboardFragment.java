@@ -66,9 +66,9 @@ public class DashboardFragment extends Fragment {
     public FrameLayout mHeaderLayout;
     public TextView mTvTitle;
     public ImageView ivBack, ivCart, ivLanguage;
-    public String USER_ID, orderId;
+    public String userId, orderId;
     public MainAdapter adapter;
-    public ArrayList<DashboardVO.Data> dataArrayList_single_cate = new ArrayList<>();
+    public ArrayList<DashboardVO.Data> categoryList = new ArrayList<>();
     ApiListeners apiListeners;
     public ApiListeners apiListenersExistClientLogin;
     public TextView cart_badge;
@@ -232,16 +232,16 @@ public class DashboardFragment extends Fragment {
     private void getCartInfo() {
         progress.setVisibility(View.VISIBLE);
 
-        Call<CartListVO> userRespondCall;
+        Call<CartListVO> cartCall;
         // A stored existing-user token sends the request to the support host with that token.
         // Otherwise the main API is called with only the order id.
         if (!userTokenEC.equalsIgnoreCase("")) {
-            userRespondCall = apiListenersExistClientLogin.CartInfo_EC("1", "<PLATFORM_TOKEN>", userTokenEC, orderId);
+            cartCall = apiListenersExistClientLogin.CartInfo_EC("1", "<PLATFORM_TOKEN>", userTokenEC, orderId);
         } else {
-            userRespondCall = apiListeners.CartInfo("1", "<PLATFORM_TOKEN>", orderId);
+            cartCall = apiListeners.CartInfo("1", "<PLATFORM_TOKEN>", orderId);
         }
 
-        userRespondCall.enqueue(new Callback<CartListVO>() {
+        cartCall.enqueue(new Callback<CartListVO>() {
             @Override
             public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
                 if (getActivity() == null) return;
@@ -321,7 +321,7 @@ public class DashboardFragment extends Fragment {
 
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -329,13 +329,13 @@ public class DashboardFragment extends Fragment {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
         });
     }
 
     private void init() {
-        USER_ID = Pref.getValue(getActivity(), AppConstants.PREF_USER_ID, "");
+        userId = Pref.getValue(getActivity(), AppConstants.PREF_USER_ID, "");
         orderId = Pref.getValue(getActivity(), AppConstants.PREF_ORDER_ID, "");
         userTokenEC = Pref.getValue(getActivity(), AppConstants.PREF_EXISTING_USER_TOKEN, "");
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(), 2);
@@ -343,7 +343,7 @@ public class DashboardFragment extends Fragment {
             @Override
             public int getSpanSize(int position) {
                 //return the value for which the current view spans
-                if (titleVOS.get(position).getView_type() == 1 || titleVOS.get(position).getView_type() == 2 || titleVOS.get(position).getView_type() == 0) {
+                if (titleVOS.get(position).getView_type() == AppConstants.VIEW_TYPE_HEADING || titleVOS.get(position).getView_type() == AppConstants.VIEW_TYPE_HORIZONTAL_LIST || titleVOS.get(position).getView_type() == AppConstants.VIEW_TYPE_BRAND) {
                     return 2; // view types 0, 1 & 2 take 2 spaces (entire row)
                 } else {
                     return 1; // for other view types (1 space)
@@ -375,15 +375,15 @@ public class DashboardFragment extends Fragment {
         // With no connection neither the slider nor any category request runs, so the list stays
         // empty.
         if (CommonUtils.isNetConnected(getActivity())) {
-            demoImage();
+            loadSliderImages();
             getMain_Category();
-            stopShimmer();
+            hideProgress();
         } else {
             CommonUtils.showAlertNoInternetConnection(getActivity());
         }
     }
 
-    private void demoImage() {
+    private void loadSliderImages() {
         try {
             SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getActivity());
             String images = sharedPref.getString(AppConstants.PREF_SLIDER_IMAGES, "");
@@ -534,7 +534,7 @@ public class DashboardFragment extends Fragment {
         }
     }
 
-    public void rightAnim() {
+    public void leftAnim() {
         getActivity().overridePendingTransition(R.anim.slide_left, R.anim.slide_out_left);
     }
 
@@ -542,15 +542,15 @@ public class DashboardFragment extends Fragment {
         progress.setVisibility(View.VISIBLE);
         // This request must succeed with at least one category before any collection rows load. It
         // also puts the view type 0 row first in titleVOS.
-        Call<DashboardVO> userRespondCall = apiListeners.getCategory("1", "<PLATFORM_TOKEN>", true);
-        userRespondCall.enqueue(new Callback<DashboardVO>() {
+        Call<DashboardVO> categoryCall = apiListeners.getCategory("1", "<PLATFORM_TOKEN>", true);
+        categoryCall.enqueue(new Callback<DashboardVO>() {
             @Override
             public void onResponse(Call<DashboardVO> call, Response<DashboardVO> response) {
                 if (response != null && response.body() != null) {
                     if (response.body().getData() != null) {
                         // This list is cleared and refilled in place. The type 0 row added below
                         // keeps a reference to this same list.
-                        dataArrayList_single_cate.clear();
+                        categoryList.clear();
                         for (int i = 0; i < response.body().getData().size(); i++) {
                             DashboardVO.Data dataVO = new DashboardVO.Data();
                             dataVO.setDescription(response.body().getData().get(i).getDescription());
@@ -558,12 +558,12 @@ public class DashboardFragment extends Fragment {
                             dataVO.setImage(response.body().getData().get(i).getImage());
                             dataVO.setName(response.body().getData().get(i).getName());
                             dataVO.setParent_id(response.body().getData().get(i).getParent_id());
-                            dataArrayList_single_cate.add(dataVO);
+                            categoryList.add(dataVO);
                         }
-                        if (dataArrayList_single_cate.size() > 0) {
+                        if (categoryList.size() > 0) {
                             DashboardTitleVO vo = new DashboardTitleVO();
-                            vo.setView_type(0);
-                            vo.setDataBrand(dataArrayList_single_cate);
+                            vo.setView_type(AppConstants.VIEW_TYPE_BRAND);
+                            vo.setDataBrand(categoryList);
                             titleVOS.add(vo);
                             adapter.notifyDataSetChanged();
                             if (list_key.size() > 0) {
@@ -589,11 +589,11 @@ public class DashboardFragment extends Fragment {
         });
     }
 
-    public void stopShimmer() {
+    public void hideProgress() {
         progress.setVisibility(View.GONE);
     }
 
-    public void startShimmer() {
+    public void showProgress() {
         progress.setVisibility(View.VISIBLE);
     }
 
@@ -602,10 +602,10 @@ public class DashboardFragment extends Fragment {
      * request starts only after the previous response, so rows keep the order of list_key.
      */
     public void getDashboardInfo() {
-        startShimmer();
-        Call<DashboardNewVO> userRespondCall = apiListeners.DashboardDetail("1", "<PLATFORM_TOKEN>", list_key.get(count), "5", "1",
+        showProgress();
+        Call<DashboardNewVO> collectionCall = apiListeners.DashboardDetail("1", "<PLATFORM_TOKEN>", list_key.get(count), "5", "1",
                 "", "", "");
-        userRespondCall.enqueue(new Callback<DashboardNewVO>() {
+        collectionCall.enqueue(new Callback<DashboardNewVO>() {
             @Override
             public void onResponse(Call<DashboardNewVO> call, Response<DashboardNewVO> response) {
                 if (response.body() != null) {
@@ -631,17 +631,17 @@ public class DashboardFragment extends Fragment {
                             }
                             if (response.body().getData().size() > 0) {
                                 mTvNoRecordFound.setVisibility(View.GONE);
-                                stopShimmer();
+                                hideProgress();
                                 // Each non-empty collection adds two rows: a full-width title
                                 // (type 1) and its tiles (type 2). With 3 non-empty collections
                                 // titleVOS ends with 1 + 6 rows.
                                 DashboardTitleVO vo = new DashboardTitleVO();
-                                vo.setView_type(1);
+                                vo.setView_type(AppConstants.VIEW_TYPE_HEADING);
                                 vo.setCategoryTitle(list_value.get(count));
                                 vo.setCategoryId(list_key.get(count));
                                 titleVOS.add(vo);
                                 DashboardTitleVO vo1 = new DashboardTitleVO();
-                                vo1.setView_type(2);
+                                vo1.setView_type(AppConstants.VIEW_TYPE_HORIZONTAL_LIST);
                                 vo1.setTilesData(dataArrayList);
                                 titleVOS.add(vo1);
                                 adapter.notifyDataSetChanged();
@@ -683,7 +683,7 @@ public class DashboardFragment extends Fragment {
                     }
 
                 }
-                stopShimmer();
+                hideProgress();
                 progress.setVisibility(View.GONE);
             }
 
@@ -691,7 +691,7 @@ public class DashboardFragment extends Fragment {
             public void onFailure(Call<DashboardNewVO> call, Throwable t) {
                 t.printStackTrace();
                 progress.setVisibility(View.GONE);
-                stopShimmer();
+                hideProgress();
             }
         });
     }
