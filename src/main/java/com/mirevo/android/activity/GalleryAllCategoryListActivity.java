@@ -255,17 +255,17 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
      * non-null. Empty text matches every item.
      */
     private void filter(String text) {
-        ArrayList<DashboardVO.Data> myStud = new ArrayList<>();
+        ArrayList<DashboardVO.Data> filteredList = new ArrayList<>();
         if (dataArrayList != null) {
-            for (DashboardVO.Data mS : dataArrayList) {
-                if (mS.getName().toLowerCase().contains(text.toLowerCase())) {
-                    myStud.add(mS);
+            for (DashboardVO.Data item : dataArrayList) {
+                if (item.getName().toLowerCase().contains(text.toLowerCase())) {
+                    filteredList.add(item);
                 }
             }
             //adapter class is passed the filtered list
             if (adapter != null) {
-                adapter.filterList(myStud);
-                if (myStud.size() == 0) {
+                adapter.filterList(filteredList);
+                if (filteredList.size() == 0) {
                     mTvNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
                     mTvNoRecordFound.setVisibility(View.GONE);
