@@ -81,7 +81,7 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
         ivCart.setVisibility(View.GONE);
         ivSearch.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound = (RelativeLayout) findViewById(R.id.RLNoRecordFound);
+        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
         // Two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(GalleryAllCategoryListActivity.this, 2));
         getMain_Category();
@@ -174,17 +174,17 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
         mHeaderLayout = findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
-        FLCart = (FrameLayout) mHeaderLayout.findViewById(R.id.FLCart);
+        FLCart = mHeaderLayout.findViewById(R.id.FLCart);
         FLCart.setVisibility(View.VISIBLE);
-        cart_badge = (TextView) mHeaderLayout.findViewById(R.id.cart_badge);
+        cart_badge = mHeaderLayout.findViewById(R.id.cart_badge);
         cart_badge.setVisibility(View.GONE);
-        ivCart = (ImageView) mHeaderLayout.findViewById(R.id.ivCart);
-        ivSearch = (ImageView) mHeaderLayout.findViewById(R.id.ivSearch);
+        ivCart = mHeaderLayout.findViewById(R.id.ivCart);
+        ivSearch = mHeaderLayout.findViewById(R.id.ivSearch);
         ivCart.setVisibility(View.VISIBLE);
         ivSearch.setVisibility(View.VISIBLE);
         searchAppBarLayout = findViewById(R.id.layout_appbar_search);
-        searchEditText = (EditText) findViewById(R.id.editText_search);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
+        searchEditText = findViewById(R.id.editText_search);
+        ivClose = findViewById(R.id.ivClose);
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
