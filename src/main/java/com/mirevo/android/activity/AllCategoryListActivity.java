@@ -261,20 +261,20 @@ public class AllCategoryListActivity extends BaseActivity {
 
     private void filter(String text) {
 
-        ArrayList<DashboardVO.Data> temp = new ArrayList<DashboardVO.Data>();
+        ArrayList<DashboardVO.Data> filteredList = new ArrayList<DashboardVO.Data>();
         if (dataArrayList != null) {
             for (DashboardVO.Data d : dataArrayList) {
                 // The match is a case-insensitive substring test. An empty query matches every
                 // item, which restores the full list.
                 if (d.getName().toLowerCase().contains(text.toLowerCase())) {
-                    temp.add(d);
+                    filteredList.add(d);
                 }
             }
             // Before the first successful load there is no adapter, so filtering changes nothing
             // on screen.
             if (adapter != null) {
-                adapter.filterList(temp);
-                if (temp.size() == 0) {
+                adapter.filterList(filteredList);
+                if (filteredList.size() == 0) {
                     mTvNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
                     mTvNoRecordFound.setVisibility(View.GONE);
