@@ -197,7 +197,7 @@ public class AllCategoryListActivity extends BaseActivity {
             }
         });
 
-        searchToolBar = (Toolbar) findViewById(R.id.toolbar_search);
+        searchToolBar = findViewById(R.id.toolbar_search);
 
         initSearchBar();
 
