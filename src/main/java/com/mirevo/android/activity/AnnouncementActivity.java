@@ -85,13 +85,12 @@ public class AnnouncementActivity extends BaseActivity {
 
     private void findViews() {
         this.progress = findViewById(com.mirevo.android.R.id.spin_kit);
-        FrameLayout frameLayout = (FrameLayout) findViewById(com.mirevo.android.R.id.toolbar);
-        this.mHeaderLayout = frameLayout;
-        this.mToolbar = (Toolbar) frameLayout.findViewById(com.mirevo.android.R.id.tl_toolbar);
+        this.mHeaderLayout = findViewById(com.mirevo.android.R.id.toolbar);
+        this.mToolbar = this.mHeaderLayout.findViewById(com.mirevo.android.R.id.tl_toolbar);
         this.mTvTitle = findViewById(com.mirevo.android.R.id.toolbar_title);
-        this.recyclerView = (RecyclerView) findViewById(com.mirevo.android.R.id.recycler_view);
-        this.mTvNoRecordFound = (RelativeLayout) findViewById(com.mirevo.android.R.id.RLNoRecordFound);
-        this.swipeContainer = (SwipeRefreshLayout) findViewById(com.mirevo.android.R.id.swipeContainer);
+        this.recyclerView = findViewById(com.mirevo.android.R.id.recycler_view);
+        this.mTvNoRecordFound = findViewById(com.mirevo.android.R.id.RLNoRecordFound);
+        this.swipeContainer = findViewById(com.mirevo.android.R.id.swipeContainer);
         // A span count of 1 gives a single column, so the grid acts as a vertical list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
