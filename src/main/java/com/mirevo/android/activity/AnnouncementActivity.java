@@ -143,10 +143,9 @@ public class AnnouncementActivity extends BaseActivity {
                                     }
                                     if (AnnouncementActivity.this.dataArrayList.size() > 0) {
                                         AnnouncementActivity.this.mTvNoRecordFound.setVisibility(View.GONE);
-                                        AnnouncementActivity announcementActivity = AnnouncementActivity.this;
                                         // A new adapter is built on every successful load instead
                                         // of notifying the existing one.
-                                        announcementActivity.announcementListAdapter = new AnnouncementListAdapter(AnnouncementActivity.this, announcementActivity.dataArrayList);
+                                        AnnouncementActivity.this.announcementListAdapter = new AnnouncementListAdapter(AnnouncementActivity.this, AnnouncementActivity.this.dataArrayList);
                                         AnnouncementActivity.this.recyclerView.setAdapter(AnnouncementActivity.this.announcementListAdapter);
                                         AnnouncementActivity.this.swipeContainer.setRefreshing(false);
                                     } else {
@@ -193,8 +192,7 @@ public class AnnouncementActivity extends BaseActivity {
                 if (menuItem.getItemId() != com.mirevo.android.R.id.Menu_ClearAll) {
                     return false;
                 }
-                AnnouncementActivity announcementActivity = AnnouncementActivity.this;
-                announcementActivity.showAlertDialog(announcementActivity, "Are you sure want to clear all notifications?");
+                AnnouncementActivity.this.showAlertDialog(AnnouncementActivity.this, "Are you sure want to clear all notifications?");
                 return true;
             }
         });
