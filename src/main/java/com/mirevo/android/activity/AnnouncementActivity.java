@@ -51,7 +51,7 @@ public class AnnouncementActivity extends BaseActivity {
      */
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(com.mirevo.android.R.layout.activity_announcement);
+        setContentView(R.layout.activity_announcement);
         setupFirebaseAnalytics("Announcement.this");
 
         findViews();
@@ -61,7 +61,7 @@ public class AnnouncementActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        this.mTvTitle.setText(com.mirevo.android.R.string.noti);
+        this.mTvTitle.setText(R.string.noti);
         setSupportActionBar(this.mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -80,17 +80,17 @@ public class AnnouncementActivity extends BaseActivity {
 
     public void back() {
         finish();
-        overridePendingTransition(com.mirevo.android.R.anim.slide_right, com.mirevo.android.R.anim.slide_out_right);
+        overridePendingTransition(R.anim.slide_right, R.anim.slide_out_right);
     }
 
     private void findViews() {
-        this.progress = findViewById(com.mirevo.android.R.id.spin_kit);
-        this.mHeaderLayout = findViewById(com.mirevo.android.R.id.toolbar);
-        this.mToolbar = this.mHeaderLayout.findViewById(com.mirevo.android.R.id.tl_toolbar);
-        this.mTvTitle = findViewById(com.mirevo.android.R.id.toolbar_title);
-        this.recyclerView = findViewById(com.mirevo.android.R.id.recycler_view);
-        this.mTvNoRecordFound = findViewById(com.mirevo.android.R.id.RLNoRecordFound);
-        this.swipeContainer = findViewById(com.mirevo.android.R.id.swipeContainer);
+        this.progress = findViewById(R.id.spin_kit);
+        this.mHeaderLayout = findViewById(R.id.toolbar);
+        this.mToolbar = this.mHeaderLayout.findViewById(R.id.tl_toolbar);
+        this.mTvTitle = findViewById(R.id.toolbar_title);
+        this.recyclerView = findViewById(R.id.recycler_view);
+        this.mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        this.swipeContainer = findViewById(R.id.swipeContainer);
         // A span count of 1 gives a single column, so the grid acts as a vertical list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
@@ -189,14 +189,14 @@ public class AnnouncementActivity extends BaseActivity {
         PopupMenu popupMenu = new PopupMenu(this, view);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
-                if (menuItem.getItemId() != com.mirevo.android.R.id.Menu_ClearAll) {
+                if (menuItem.getItemId() != R.id.Menu_ClearAll) {
                     return false;
                 }
                 AnnouncementActivity.this.showAlertDialog(AnnouncementActivity.this, "Are you sure want to clear all notifications?");
                 return true;
             }
         });
-        popupMenu.inflate(com.mirevo.android.R.menu.my_options_menu);
+        popupMenu.inflate(R.menu.my_options_menu);
         popupMenu.show();
     }
 
@@ -204,16 +204,16 @@ public class AnnouncementActivity extends BaseActivity {
      * Not cancelable, so only the buttons close it; Yes clears the announcements on the server.
      */
     public void showAlertDialog(Context context, String str) {
-        new AlertDialog.Builder(context).setTitle(context.getString(com.mirevo.android.R.string.app_name)).setCancelable(false).setMessage(str).setPositiveButton(com.mirevo.android.R.string.yes, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(str).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 getClearAllNotificationListInfo();
             }
-        }).setNegativeButton(com.mirevo.android.R.string.no, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
-        }).setIcon(com.mirevo.android.R.drawable.app_logo).show();
+        }).setIcon(R.drawable.app_logo).show();
     }
 
     /**

@@ -234,7 +234,7 @@ public class BaseActivity extends AppCompatActivity {
     public void showAlert() {
         new AlertDialog.Builder(this)
                 .setTitle(getString(R.string.app_name))
-                .setMessage(com.mirevo.android.R.string.your_data_could_not_be_store)
+                .setMessage(R.string.your_data_could_not_be_store)
                 .setPositiveButton(android.R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -248,11 +248,11 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void showAlertExitApp() {
         new AlertDialog.Builder(this).setTitle(getString(R.string.app_name))
-                .setMessage(getString(R.string.are_you_sure_want_to_exit)).setPositiveButton(com.mirevo.android.R.string.yes, new DialogInterface.OnClickListener() {
+                .setMessage(getString(R.string.are_you_sure_want_to_exit)).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         finishAffinity();
                     }
-                }).setNegativeButton(com.mirevo.android.R.string.no, new DialogInterface.OnClickListener() {
+                }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialogInterface, int i) {
                         try {
                             dialogInterface.dismiss();
