@@ -203,8 +203,8 @@ public class AnnouncementActivity extends BaseActivity {
     /**
      * Not cancelable, so only the buttons close it; Yes clears the announcements on the server.
      */
-    public void showAlertDialog(Context context, String str) {
-        new AlertDialog.Builder(context).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(str).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
+    public void showAlertDialog(Context context, String message) {
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(message).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 getClearAllNotificationListInfo();
