@@ -68,7 +68,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
     private ImageView ivCart;
     public Double TotalCreditBalance = 0.0;
     public Button btnContinueShopping, btnOk;
-    public RelativeLayout RlPlaceOrder, Rl1;
+    public RelativeLayout RlPlaceOrder, RlCartSummary;
     public TextView mTvNoRecordFound, tvAmt, tvFinalTotal, tvAmtBottom, txtMessages, txtMessagesOID, tvSubmitButtonTitle;
     private LinearLayout llBottom, llEmptyCart;
     SpinKitView progress;
@@ -235,7 +235,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
 
                                 if (response.body().getData().size() > 0) {
                                     llBottom.setVisibility(View.VISIBLE);
-                                    Rl1.setVisibility(View.VISIBLE);
+                                    RlCartSummary.setVisibility(View.VISIBLE);
                                     llEmptyCart.setVisibility(View.GONE);
                                     llOrderSuccess.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
 
     public void emptyCart() {
         llBottom.setVisibility(View.GONE);
-        Rl1.setVisibility(View.GONE);
+        RlCartSummary.setVisibility(View.GONE);
         tvAmt.setText(getString(R.string.Rs) + "0.00/-");
         tvAmtBottom.setText(getString(R.string.Rs) + "0.00/-");
         tvItems.setText(R.string.no_item);
@@ -302,7 +302,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
         ivCart.setVisibility(View.GONE);
         RlPlaceOrder = findViewById(R.id.RlPlaceOrder);
         btnContinueShopping = findViewById(R.id.btnContinueShopping);
-        Rl1 = findViewById(R.id.Rl1);
+        RlCartSummary = findViewById(R.id.Rl1);
         llBottom = findViewById(R.id.llBottom);
         llEmptyCart = findViewById(R.id.llEmptyCart);
         tvItems = findViewById(R.id.tvItems);
@@ -447,7 +447,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                     if (response != null && response.body() != null) {
                         if (response.body().getSuccess()) {
                             llBottom.setVisibility(View.GONE);
-                            Rl1.setVisibility(View.GONE);
+                            RlCartSummary.setVisibility(View.GONE);
                             tvAmt.setText(getString(R.string.Rs) + "0.00/-");
                             tvAmtBottom.setText(getString(R.string.Rs) + "0.00/-");
                             tvItems.setText(R.string.no_item);
@@ -572,7 +572,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                             tvAmtBottom.setText(getString(R.string.Rs) + "0.00/-");
                             recyclerView.setVisibility(View.GONE);
                             llBottom.setVisibility(View.GONE);
-                            Rl1.setVisibility(View.GONE);
+                            RlCartSummary.setVisibility(View.GONE);
                             llEmptyCart.setVisibility(View.VISIBLE);
                             bottomSheetDialog.dismiss();
                             overridePendingTransition(R.anim.stay, R.anim.slide_down);
