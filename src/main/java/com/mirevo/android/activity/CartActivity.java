@@ -173,7 +173,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
         mBottomSheetDialog.setContentView(viewlayout);
         TextView tvName = mBottomSheetDialog.findViewById(R.id.tvName);
         Button btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
-        Button btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
+        Button btnClearCart = mBottomSheetDialog.findViewById(R.id.btnAdd);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,7 +181,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                 overridePendingTransition(R.anim.stay, R.anim.slide_down);
             }
         });
-        btnAdd.setOnClickListener(new View.OnClickListener() {
+        btnClearCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EmptyCart(mBottomSheetDialog);
