@@ -298,7 +298,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                 overridePendingTransition(R.anim.slide_right, R.anim.slide_out_right);
             }
         });
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeContainer = findViewById(R.id.swipeContainer);
         ivCart.setVisibility(View.GONE);
         RlPlaceOrder = findViewById(R.id.RlPlaceOrder);
         btnContinueShopping = findViewById(R.id.btnContinueShopping);
@@ -322,7 +322,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                 } else {
                     try {
                         int minOV = Integer.parseInt(min_order_value);
-                        if (Integer.valueOf(TotalCreditBalance.intValue()) >= minOV) {
+                        if (TotalCreditBalance.intValue() >= minOV) {
                             Intent in = new Intent(CartActivity.this, CheckOutActivity.class);
                             startActivity(in);
                             CommonUtils.LeftAnimation(CartActivity.this);
