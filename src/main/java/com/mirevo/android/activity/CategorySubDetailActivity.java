@@ -268,17 +268,17 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
 
         setPriceMinValue = "1";
         setPriceMaxValue = "10000";
-        // maxInt receives the lower bound and minInt the upper bound, so the seek bar range
+        // minInt receives the lower bound and maxInt the upper bound, so the seek bar range
         // becomes 1 to 10000.
-        Integer maxInt = Integer.parseInt(setPriceMinValue), minInt = Integer.parseInt(setPriceMaxValue);
-        rangeSeekbar.setRangeValues(maxInt, minInt);
-        tvMinValue.setHint("₹ " + maxInt);
-        tvMaxValue.setHint("₹ " + minInt);
+        Integer minInt = Integer.parseInt(setPriceMinValue), maxInt = Integer.parseInt(setPriceMaxValue);
+        rangeSeekbar.setRangeValues(minInt, maxInt);
+        tvMinValue.setHint("₹ " + minInt);
+        tvMaxValue.setHint("₹ " + maxInt);
 
         // If the thumbs are never moved, these values are what Apply sends, so an untouched dialog
         // still limits the price range to 1–10000.
-        setPriceMaxValue = String.valueOf(minInt);
-        setPriceMinValue = String.valueOf(maxInt);
+        setPriceMaxValue = String.valueOf(maxInt);
+        setPriceMinValue = String.valueOf(minInt);
         rangeSeekbar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
             public void onRangeSeekBarValuesChanged(com.yahoo.mobile.client.android.util.rangeseekbar.RangeSeekBar bar, Object minValue, Object maxValue) {
