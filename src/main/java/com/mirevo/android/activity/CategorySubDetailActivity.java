@@ -727,10 +727,10 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     }
 
     // create order api
-    private void CreateAPI(String etName, String etPhone, String etPinCode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
+    private void CreateAPI(String name, String phone, String pinCode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
         if (CommonUtils.isNetConnected(CategorySubDetailActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<CreateVO> call = apiListeners.createUser("1", "YOUR_API_KEY", etName, etPhone, etPinCode);
+            Call<CreateVO> call = apiListeners.createUser("1", "YOUR_API_KEY", name, phone, pinCode);
             call.enqueue(new Callback<CreateVO>() {
                 @Override
                 public void onResponse(Call<CreateVO> call, Response<CreateVO> response) {
@@ -740,7 +740,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
                             AppConstants.isCreateOrder = true;
                             Pref.setValue(CategorySubDetailActivity.this, AppConstants.PREF_ORDER_ID, "" + response.body().getData().getOrder_id());
                             Pref.setValue(CategorySubDetailActivity.this, AppConstants.PREF_ORDER_ID_TEMP, "" + response.body().getData().getOrder_id());
-                            Pref.setValue(CategorySubDetailActivity.this, AppConstants.PREF_USER_CONTACT_NUMBER, etPhone);
+                            Pref.setValue(CategorySubDetailActivity.this, AppConstants.PREF_USER_CONTACT_NUMBER, phone);
                             // categorySubDetailListAdapter is dereferenced here, so a first
                             // product page must already have loaded. The same order id goes to
                             // both order-id preferences and to the adapter before the item is
