@@ -266,8 +266,8 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         tvMaxValue = mBottomSheetDialog.findViewById(R.id.tvMaxValue);
         tvMinValue = mBottomSheetDialog.findViewById(R.id.tvMinValue);
 
-        setPriceMinValue = "1";
-        setPriceMaxValue = "10000";
+        setPriceMinValue = AppConstants.MIN_PRICE_FILTER;
+        setPriceMaxValue = AppConstants.MAX_PRICE_FILTER;
         // minInt receives the lower bound and maxInt the upper bound, so the seek bar range
         // becomes 1 to 10000.
         Integer minInt = Integer.parseInt(setPriceMinValue), maxInt = Integer.parseInt(setPriceMaxValue);
@@ -485,9 +485,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             // Requests ask for 10 items per page. With a non-empty userTokenEC, the client-login
             // API and its token are used; otherwise the plain API is used.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.CategoryWiseProductList_EC("1", "YOUR_API_KEY", category_id, userTokenEC, "10", String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
+                call = apiListenersExistClientLogin.CategoryWiseProductList_EC("1", "YOUR_API_KEY", category_id, userTokenEC, AppConstants.APP_ITEMS_PER_PAGE, String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
             } else
-                call = apiListeners.CategoryWiseProductList("1", "YOUR_API_KEY", category_id, "10", String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
+                call = apiListeners.CategoryWiseProductList("1", "YOUR_API_KEY", category_id, AppConstants.APP_ITEMS_PER_PAGE, String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
             call.enqueue(new Callback<CategoryWiseProductListVO>() {
                 @Override
                 public void onResponse(Call<CategoryWiseProductListVO> call, Response<CategoryWiseProductListVO> response) {
