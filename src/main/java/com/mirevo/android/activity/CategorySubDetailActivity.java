@@ -411,7 +411,6 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         // Only the first fix is kept; later updates are ignored once lati is set. The pin code
         // derived here pre-fills the place-order dialog.
         if (lati.equalsIgnoreCase("")) {
-            String currentLocation = "" + location.getLatitude() + " , " + location.getLongitude();
             lati = String.valueOf(location.getLatitude());
             longi = String.valueOf(location.getLongitude());
             pin_code = CommonUtils.getPinCode(CategorySubDetailActivity.this, location.getLatitude(), location.getLongitude());
@@ -895,10 +894,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         searchAppBarLayout.setVisibility(View.VISIBLE);
         mAnimator.start();
         searchEditText.requestFocus();
-        Handler handler = new Handler();
         // The keyboard is shown 400 ms in, while the 500 ms reveal is still running, after focus
         // was requested above.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 showKeyBoard(searchEditText);
