@@ -177,7 +177,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     public void callAPI() {
         clearArray();
         getDetailInfo(category_id, "", "", "", "", "");
-        getDashboardInfo_single_cat(category_id);
+        getSubCategoryInfo(category_id);
         if (orderId.equalsIgnoreCase("")) {
             Permission();
             easyWayLocation = new EasyWayLocation(this, false, CategorySubDetailActivity.this);
@@ -374,7 +374,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         getDetailInfo(sub_cat_id, "", "", "", "", "");
         // Products come from the chosen sub-category, while the strip is reloaded from parent_id,
         // so the sibling sub-categories stay listed.
-        getDashboardInfo_single_cat(parent_id);
+        getSubCategoryInfo(parent_id);
     }
 
     // location permission method
@@ -463,7 +463,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             getDetailInfo(category_id, "", "", "", "", "");
             dataArrayList = new ArrayList<>();
             dataArrayListSingleCate = new ArrayList<>();
-            getDashboardInfo_single_cat(category_id);
+            getSubCategoryInfo(category_id);
         }
     }
 
@@ -674,7 +674,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     }
 
     // single category api
-    private void getDashboardInfo_single_cat(String category_id) {
+    private void getSubCategoryInfo(String category_id) {
         if (CommonUtils.isNetConnected(CategorySubDetailActivity.this)) {
             progress.setVisibility(View.VISIBLE);
             // This request always goes through apiListeners, whatever userTokenEC holds.
