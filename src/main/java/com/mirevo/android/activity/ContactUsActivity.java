@@ -139,8 +139,8 @@ public class ContactUsActivity extends BaseActivity {
         }
     }
 
-    public void showAlertDialog(Context context, String resId) {
-        (new AlertDialog.Builder((Context) context)).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(resId).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+    public void showAlertDialog(Context context, String message) {
+        (new AlertDialog.Builder((Context) context)).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
