@@ -140,7 +140,7 @@ public class ContactUsActivity extends BaseActivity {
     }
 
     public void showAlertDialog(Context context, String message) {
-        (new AlertDialog.Builder(context)).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
