@@ -78,11 +78,11 @@ public class ContactUsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    String clickhere = tvWebsite.getText().toString().trim();
-                    if (!clickhere.startsWith("https://") && !clickhere.startsWith("http://")) {
-                        clickhere = "http://" + clickhere;
+                    String website = tvWebsite.getText().toString().trim();
+                    if (!website.startsWith("https://") && !website.startsWith("http://")) {
+                        website = "http://" + website;
                     }
-                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickhere));
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(website));
                     startActivity(myIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
