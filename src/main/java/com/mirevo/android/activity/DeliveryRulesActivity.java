@@ -43,9 +43,9 @@ public class DeliveryRulesActivity extends BaseActivity {
     }
 
     private void findViews() {
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
+        progress = findViewById(R.id.spin_kit);
         web = findViewById(R.id.web);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        mHeaderLayout = findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = findViewById(R.id.toolbar_title);
     }
