@@ -39,7 +39,7 @@ public class ECProfileActivity extends BaseActivity {
         setupToolbar();
 
         // Without ExistClientIsLogin no request is made and the fields keep their layout text.
-        if (ExistClientIsLogin == true) {
+        if (ExistClientIsLogin) {
             getProfileInfo();
         } else {
             CommonUtils.showAlertDialog(this, getString(R.string.need_login_drop_shipping));
@@ -90,8 +90,7 @@ public class ECProfileActivity extends BaseActivity {
 
     //get the client's profile..
     private void getProfileInfo() {
-        boolean isConnected = CommonUtils.isNetConnected(this);
-        if (isConnected) {
+        if (CommonUtils.isNetConnected(this)) {
             progress.setVisibility(View.VISIBLE);
 
             // Retrofit delivers enqueue callbacks on the Android main thread, so the views can be

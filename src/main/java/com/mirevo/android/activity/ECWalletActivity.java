@@ -58,7 +58,7 @@ public class ECWalletActivity extends BaseActivity {
         findViews();
         setupToolbar();
 
-        if (ExistClientIsLogin == true) {
+        if (ExistClientIsLogin) {
             getAllTransInfo();
         } else {
             CommonUtils.showAlertDialog(this, getString(R.string.need_login_drop_shipping));
@@ -136,8 +136,7 @@ public class ECWalletActivity extends BaseActivity {
 
     //get wallet transactions..
     private void getAllTransInfo() {
-        boolean isConnected = CommonUtils.isNetConnected(this);
-        if (isConnected) {
+        if (CommonUtils.isNetConnected(this)) {
             progress.setVisibility(View.VISIBLE);
 
             // Retrofit runs this off the main thread and calls back on the main thread. The token

@@ -39,8 +39,7 @@ public class ExistLogin extends BaseActivity {
 
         findViews();
         setupToolbar();
-        boolean isConnected = CommonUtils.isNetConnected(this);
-        if (isConnected) {
+        if (CommonUtils.isNetConnected(this)) {
             // Not cancelable, so it stays up until onPageFinished dismisses it.
             pd = new ProgressDialog(ExistLogin.this);
             pd.setMessage("Loading...");
