@@ -95,8 +95,8 @@ public class ECProfileActivity extends BaseActivity {
 
             // Retrofit delivers enqueue callbacks on the Android main thread, so the views can be
             // set directly inside them.
-            final Call<GetUserProfileVO> response = apiListenersExistClientLogin.Get_User_Profile("1", "YOUR_API_KEY",userTokenEC);
-            response.enqueue(new retrofit2.Callback<GetUserProfileVO>() {
+            final Call<GetUserProfileVO> call = apiListenersExistClientLogin.Get_User_Profile("1", "YOUR_API_KEY",userTokenEC);
+            call.enqueue(new retrofit2.Callback<GetUserProfileVO>() {
                 @Override
                 public void onResponse(Call<GetUserProfileVO> call, Response<GetUserProfileVO> response) {
                     // Retrofit gives a null body for non-2xx replies. In that case nothing is
