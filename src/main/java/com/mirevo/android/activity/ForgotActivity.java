@@ -46,7 +46,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
     public RelativeLayout llOTP;
 
     // OTP sends so far; further resends are refused once it reaches 4
-    public int point= 1;
+    public int otpSendCount= 1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -320,7 +320,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
                 break;
 
             case R.id.ao_tvResend:
-                if (point >=4){
+                if (otpSendCount >=4){
                     showAlertDialog(ForgotActivity.this, "Otp Not Responded" +"\n"+"You can try after some time");
                 }else {
                     CallResendOTPApi();
@@ -354,7 +354,7 @@ public class ForgotActivity extends BaseActivity implements View.OnClickListener
                         if (response.body() != null) {
                             if (response.body().getSuccess()){
                                 Toast.makeText(ForgotActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                                point += 1;
+                                otpSendCount += 1;
                                 countDownTimer();
                             }else {
                                 CommonUtils.showAlertDialog(ForgotActivity.this, response.body().getMessage());
