@@ -72,7 +72,7 @@ public class AllCategoryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_category_screen);
 
-        setupFirebaseAnalytics("AllCategoryListActivity.this");
+        trackScreen("AllCategoryListActivity.this");
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 

@@ -52,7 +52,7 @@ public class AnnouncementActivity extends BaseActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_announcement);
-        setupFirebaseAnalytics("Announcement.this");
+        trackScreen("Announcement.this");
 
         findViews();
         setupToolbar();

@@ -102,7 +102,7 @@ public class BaseActivity extends AppCompatActivity {
      * Sets the screen name on the shared tracker and sends an empty event hit carrying it. The
      * application must be an AppClass, or the cast throws.
      */
-    public void setupFirebaseAnalytics( String name ) {
+    public void trackScreen( String name ) {
         Tracker t = ((AppClass) getApplication()).getDefaultTracker();
         t.setScreenName(name);
         t.send(new HitBuilders.EventBuilder().build());

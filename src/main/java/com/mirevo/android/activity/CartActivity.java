@@ -88,7 +88,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart_screen);
-        setupFirebaseAnalytics("CartActivity.this");
+        trackScreen("CartActivity.this");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         findViews();
         setupToolbar();

@@ -103,7 +103,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_screen);
-        setupFirebaseAnalytics("CategorySubDetailActivity.this");
+        trackScreen("CategorySubDetailActivity.this");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         findViews();
         setupToolbar();

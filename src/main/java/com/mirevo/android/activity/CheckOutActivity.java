@@ -43,7 +43,7 @@ public class CheckOutActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkout);
-        setupFirebaseAnalytics("CheckOutActivity.this");
+        trackScreen("CheckOutActivity.this");
         if (getIntent().getStringExtra(AppConstants.IS_FIRST_TIME_APP_OPEN) != null) {
             isFirstTimeAppOpen = getIntent().getStringExtra(AppConstants.IS_FIRST_TIME_APP_OPEN);
         }

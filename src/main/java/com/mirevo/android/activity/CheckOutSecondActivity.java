@@ -46,7 +46,7 @@ public class CheckOutSecondActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_checkout_second);
-        setupFirebaseAnalytics("CheckOutSecondActivity.this");
+        trackScreen("CheckOutSecondActivity.this");
         findViews();
         orderIdTemp = Pref.getValue(CheckOutSecondActivity.this, AppConstants.PREF_ORDER_ID_TEMP, "");
         setupToolbar();

@@ -35,7 +35,7 @@ public class ExistLogin extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_exist_client_login);
         // The screen name is passed as a fixed string.
-        setupFirebaseAnalytics("ExistLogin.this");
+        trackScreen("ExistLogin.this");
 
         findViews();
         setupToolbar();

@@ -69,7 +69,7 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_category_screen);
-        setupFirebaseAnalytics("GalleryAllCategoryListActivity.this");
+        trackScreen("GalleryAllCategoryListActivity.this");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         findViews();

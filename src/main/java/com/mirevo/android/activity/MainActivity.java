@@ -70,7 +70,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         // initializeDefaultFragment.
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        setupFirebaseAnalytics("MainActivity.this");
+        trackScreen("MainActivity.this");
         findViews();
         init();
         setupToolbar();

@@ -63,7 +63,7 @@ public class OfferListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_offer_screen);
-        setupFirebaseAnalytics("OfferListActivity.this");
+        trackScreen("OfferListActivity.this");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         findViews();
         setupToolbar();
