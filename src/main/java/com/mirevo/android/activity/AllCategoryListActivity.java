@@ -103,7 +103,7 @@ public class AllCategoryListActivity extends BaseActivity {
         if (CommonUtils.isNetConnected(AllCategoryListActivity.this)) {
             progress.setVisibility(View.VISIBLE);
 
-            Call<DashboardVO> call = apiListeners.getCategory("1","4063ab1e-f0da-47ca-9926-f28a357be700", false);
+            Call<DashboardVO> call = apiListeners.getCategory(AppConstants.APP_ID,"4063ab1e-f0da-47ca-9926-f28a357be700", false);
             call.enqueue(new Callback<DashboardVO>() {
                 @Override
                 public void onResponse(Call<DashboardVO> call, Response<DashboardVO> response) {

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.mirevo.android.R;
 import com.mirevo.android.adapter.AnnouncementListAdapter;
+import com.mirevo.android.constants.AppConstants;
 import com.mirevo.android.model.AnnouncementListVO;
 import com.mirevo.android.model.ClearNotificationVO;
 import com.mirevo.android.utils.CommonUtils;
@@ -119,7 +120,7 @@ public class AnnouncementActivity extends BaseActivity {
     private void getAnnouncementListInfo() {
         if (CommonUtils.isNetConnected(this)) {
             this.progress.setVisibility(View.VISIBLE);
-            this.apiListeners.ListAnnouncement("1", "YOUR_CLIENT_ID").enqueue(new Callback<AnnouncementListVO>() {
+            this.apiListeners.ListAnnouncement(AppConstants.APP_ID, "YOUR_CLIENT_ID").enqueue(new Callback<AnnouncementListVO>() {
                 // Retrofit calls this for any HTTP status, and body() is null for non-2xx. Server
                 // errors therefore end in the empty-state branch.
                 public void onResponse(Call<AnnouncementListVO> call, Response<AnnouncementListVO> response) {

@@ -203,9 +203,9 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
             progress.setVisibility(View.VISIBLE);
             Call<CartListVO> cartList;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                cartList = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_DEVICE_ID", userTokenEC, orderId);
+                cartList = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_DEVICE_ID", userTokenEC, orderId);
             } else {
-                cartList = apiListeners.CartInfo("1", "YOUR_DEVICE_ID", orderId);
+                cartList = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_DEVICE_ID", orderId);
             }
             cartList.enqueue(new Callback<CartListVO>() {
                 @Override
@@ -357,9 +357,9 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
             progress.setVisibility(View.VISIBLE);
             Call<UpdateCartVO> updateCartVOCall;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                updateCartVOCall = apiListenersExistClientLogin.UpdateCartInfo_EC("1", "YOUR_DEVICE_ID", userTokenEC, orderId, CART_ID, quantity);
+                updateCartVOCall = apiListenersExistClientLogin.UpdateCartInfo_EC(AppConstants.APP_ID, "YOUR_DEVICE_ID", userTokenEC, orderId, CART_ID, quantity);
             } else {
-                updateCartVOCall = apiListeners.UpdateCartInfo("1", "YOUR_DEVICE_ID", orderId, CART_ID, quantity);
+                updateCartVOCall = apiListeners.UpdateCartInfo(AppConstants.APP_ID, "YOUR_DEVICE_ID", orderId, CART_ID, quantity);
             }
 
             updateCartVOCall.enqueue(new Callback<UpdateCartVO>() {
@@ -392,9 +392,9 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
             progress.setVisibility(View.VISIBLE);
             Call<DeleteCartItemVO> deleteCartVOCall;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                deleteCartVOCall = apiListenersExistClientLogin.DeleteCartInfo_EC("1", "YOUR_DEVICE_ID", userTokenEC, orderId, CART_ID);
+                deleteCartVOCall = apiListenersExistClientLogin.DeleteCartInfo_EC(AppConstants.APP_ID, "YOUR_DEVICE_ID", userTokenEC, orderId, CART_ID);
             } else {
-                deleteCartVOCall = apiListeners.DeleteCartInfo("1", "YOUR_DEVICE_ID", orderId, CART_ID);
+                deleteCartVOCall = apiListeners.DeleteCartInfo(AppConstants.APP_ID, "YOUR_DEVICE_ID", orderId, CART_ID);
             }
             deleteCartVOCall.enqueue(new Callback<DeleteCartItemVO>() {
                 @Override

@@ -131,9 +131,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             progress.setVisibility(View.VISIBLE);
             Call<CartListVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_API_KEY", userTokenEC, orderId);
+                call = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, orderId);
             } else
-                call = apiListeners.CartInfo("1", "YOUR_API_KEY", orderId);
+                call = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_API_KEY", orderId);
             call.enqueue(new Callback<CartListVO>() {
                 @Override
                 public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
@@ -484,9 +484,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             // Requests ask for 10 items per page. With a non-empty userTokenEC, the client-login
             // API and its token are used; otherwise the plain API is used.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.CategoryWiseProductList_EC("1", "YOUR_API_KEY", category_id, userTokenEC, AppConstants.APP_ITEMS_PER_PAGE, String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
+                call = apiListenersExistClientLogin.CategoryWiseProductList_EC(AppConstants.APP_ID, "YOUR_API_KEY", category_id, userTokenEC, AppConstants.APP_ITEMS_PER_PAGE, String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
             } else
-                call = apiListeners.CategoryWiseProductList("1", "YOUR_API_KEY", category_id, AppConstants.APP_ITEMS_PER_PAGE, String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
+                call = apiListeners.CategoryWiseProductList(AppConstants.APP_ID, "YOUR_API_KEY", category_id, AppConstants.APP_ITEMS_PER_PAGE, String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
             call.enqueue(new Callback<CategoryWiseProductListVO>() {
                 @Override
                 public void onResponse(Call<CategoryWiseProductListVO> call, Response<CategoryWiseProductListVO> response) {
@@ -678,7 +678,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         if (CommonUtils.isNetConnected(CategorySubDetailActivity.this)) {
             progress.setVisibility(View.VISIBLE);
             // This request always goes through apiListeners, whatever userTokenEC holds.
-            Call<SingleCategoryVO> call = apiListeners.getSingleListCategory("1", "YOUR_API_KEY", category_id);
+            Call<SingleCategoryVO> call = apiListeners.getSingleListCategory(AppConstants.APP_ID, "YOUR_API_KEY", category_id);
             call.enqueue(new Callback<SingleCategoryVO>() {
                 @Override
                 public void onResponse(Call<SingleCategoryVO> call, Response<SingleCategoryVO> response) {
@@ -729,7 +729,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     private void CreateAPI(String name, String phone, String pinCode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
         if (CommonUtils.isNetConnected(CategorySubDetailActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<CreateVO> call = apiListeners.createUser("1", "YOUR_API_KEY", name, phone, pinCode);
+            Call<CreateVO> call = apiListeners.createUser(AppConstants.APP_ID, "YOUR_API_KEY", name, phone, pinCode);
             call.enqueue(new Callback<CreateVO>() {
                 @Override
                 public void onResponse(Call<CreateVO> call, Response<CreateVO> response) {
@@ -774,9 +774,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", "YOUR_API_KEY", userTokenEC, productId, qty, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, productId, qty, orderId);
             } else
-                call = apiListeners.AddToCart("1", "YOUR_API_KEY", productId, qty, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, "YOUR_API_KEY", productId, qty, orderId);
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override
                 public void onResponse(Call<AddToCartVO> call, Response<AddToCartVO> response) {

@@ -119,7 +119,7 @@ public class CheckOutActivity extends BaseActivity {
 
     private void getCartInfo() {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.CartInfo("1", "YOUR_API_KEY", orderId).enqueue(new Callback<CartListVO>() {
+        apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_API_KEY", orderId).enqueue(new Callback<CartListVO>() {
             @Override
             public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
                 if (response.body() != null && response.body().getData() != null) {
@@ -146,7 +146,7 @@ public class CheckOutActivity extends BaseActivity {
     public void CallCheckOutApi() {
         progress.setVisibility(View.VISIBLE);
         final String phone = etPhone.getText().toString().trim();
-        apiListeners.CheckOut("1", "YOUR_API_KEY",
+        apiListeners.CheckOut(AppConstants.APP_ID, "YOUR_API_KEY",
                 Pref.getValue(this, AppConstants.PREF_ORDER_ID, ""),
                 phone,
                 etEmail.getText().toString().trim(),
@@ -182,7 +182,7 @@ public class CheckOutActivity extends BaseActivity {
      */
     public void CallSentOTPApi(final String phone) {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.OTP("1", "YOUR_API_KEY", phone).enqueue(new Callback<SentOTPVO>() {
+        apiListeners.OTP(AppConstants.APP_ID, "YOUR_API_KEY", phone).enqueue(new Callback<SentOTPVO>() {
             @Override
             public void onResponse(Call<SentOTPVO> call, Response<SentOTPVO> response) {
                 progress.setVisibility(View.GONE);

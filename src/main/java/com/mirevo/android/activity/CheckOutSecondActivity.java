@@ -194,7 +194,7 @@ public class CheckOutSecondActivity extends BaseActivity {
 
     public void CallPhoneVerify() {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.PhoneVerify("1", "YOUR_API_KEY", orderIdTemp, etOTP.getText().toString().trim()).enqueue(new Callback<PhoneVerifyVO>() {
+        apiListeners.PhoneVerify(AppConstants.APP_ID, "YOUR_API_KEY", orderIdTemp, etOTP.getText().toString().trim()).enqueue(new Callback<PhoneVerifyVO>() {
             @Override
             public void onResponse(Call<PhoneVerifyVO> call, Response<PhoneVerifyVO> response) {
                 if (response.body() != null) {
@@ -228,7 +228,7 @@ public class CheckOutSecondActivity extends BaseActivity {
 
     public void CallSentOTPApi(String phoneNO) {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.OTP("1", "YOUR_API_KEY", phoneNO).enqueue(new Callback<SentOTPVO>() {
+        apiListeners.OTP(AppConstants.APP_ID, "YOUR_API_KEY", phoneNO).enqueue(new Callback<SentOTPVO>() {
             @Override
             public void onResponse(Call<SentOTPVO> call, Response<SentOTPVO> response) {
                 if (response.body() != null) {
@@ -257,7 +257,7 @@ public class CheckOutSecondActivity extends BaseActivity {
 
     public void CallChangeNumberApi(String phoneNO) {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.UpdatePhone("1", "YOUR_API_KEY", orderIdTemp, phoneNO).enqueue(new Callback<UpdatePhoneVO>() {
+        apiListeners.UpdatePhone(AppConstants.APP_ID, "YOUR_API_KEY", orderIdTemp, phoneNO).enqueue(new Callback<UpdatePhoneVO>() {
             @Override
             public void onResponse(Call<UpdatePhoneVO> call, Response<UpdatePhoneVO> response) {
                 progress.setVisibility(View.GONE);

@@ -95,7 +95,7 @@ public class ECProfileActivity extends BaseActivity {
 
             // Retrofit delivers enqueue callbacks on the Android main thread, so the views can be
             // set directly inside them.
-            final Call<GetUserProfileVO> call = apiListenersExistClientLogin.Get_User_Profile("1", "YOUR_API_KEY",userTokenEC);
+            final Call<GetUserProfileVO> call = apiListenersExistClientLogin.Get_User_Profile(AppConstants.APP_ID, "YOUR_API_KEY",userTokenEC);
             call.enqueue(new retrofit2.Callback<GetUserProfileVO>() {
                 @Override
                 public void onResponse(Call<GetUserProfileVO> call, Response<GetUserProfileVO> response) {

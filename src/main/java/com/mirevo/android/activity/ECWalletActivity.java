@@ -141,7 +141,7 @@ public class ECWalletActivity extends BaseActivity {
 
             // Retrofit runs this off the main thread and calls back on the main thread. The token
             // is userTokenEC.
-            final Call<UserWalletTransListVO> call = apiListenersExistClientLogin.Get_Wallet_Trans("1", "YOUR_API_KEY", 100,userTokenEC);
+            final Call<UserWalletTransListVO> call = apiListenersExistClientLogin.Get_Wallet_Trans(AppConstants.APP_ID, "YOUR_API_KEY", 100,userTokenEC);
             call.enqueue(new retrofit2.Callback<UserWalletTransListVO>() {
                 @Override
                 public void onResponse(Call<UserWalletTransListVO> call, Response<UserWalletTransListVO> response) {

@@ -102,7 +102,7 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
     private void getMain_Category() {
         if (CommonUtils.isNetConnected(GalleryAllCategoryListActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            apiListeners.getCategory("1", "YOUR_API_KEY", false).enqueue(new Callback<DashboardVO>() {
+            apiListeners.getCategory(AppConstants.APP_ID, "YOUR_API_KEY", false).enqueue(new Callback<DashboardVO>() {
                 @Override
                 public void onResponse(Call<DashboardVO> call, Response<DashboardVO> response) {
                     // Retrofit also calls onResponse for HTTP errors, where body() is null. On
