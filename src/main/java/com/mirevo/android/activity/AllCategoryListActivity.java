@@ -229,10 +229,10 @@ public class AllCategoryListActivity extends BaseActivity {
         searchEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keycode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // && binds tighter than ||, so this fires on an Enter key event or on the IME
                 // search action. Returning false lets default handling continue.
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || keycode == EditorInfo.IME_ACTION_SEARCH) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String query = searchEditText.getText().toString().trim();
                     filter(query);
                 }

@@ -835,7 +835,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         searchEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (event == null || event.getKeyCode() !=KeyEvent.KEYCODE_ENTER){}
                 return false;
             }
