@@ -72,7 +72,7 @@ public class AllCategoryListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_category_screen);
 
-        setupFirebaseAnalytics("AllCategoryListActivity.this");
+        trackScreen("AllCategoryListActivity.this");
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
@@ -103,7 +103,7 @@ public class AllCategoryListActivity extends BaseActivity {
         if (CommonUtils.isNetConnected(AllCategoryListActivity.this)) {
             progress.setVisibility(View.VISIBLE);
 
-            Call<DashboardVO> call = apiListeners.getCategory("1","4063ab1e-f0da-47ca-9926-f28a357be700", false);
+            Call<DashboardVO> call = apiListeners.getCategory(AppConstants.APP_ID,"4063ab1e-f0da-47ca-9926-f28a357be700", false);
             call.enqueue(new Callback<DashboardVO>() {
                 @Override
                 public void onResponse(Call<DashboardVO> call, Response<DashboardVO> response) {
@@ -197,7 +197,7 @@ public class AllCategoryListActivity extends BaseActivity {
             }
         });
 
-        searchToolBar = (Toolbar) findViewById(R.id.toolbar_search);
+        searchToolBar = findViewById(R.id.toolbar_search);
 
         initSearchBar();
 
@@ -229,10 +229,10 @@ public class AllCategoryListActivity extends BaseActivity {
         searchEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keycode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 // && binds tighter than ||, so this fires on an Enter key event or on the IME
                 // search action. Returning false lets default handling continue.
-                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || keycode == EditorInfo.IME_ACTION_SEARCH) {
+                if (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String query = searchEditText.getText().toString().trim();
                     filter(query);
                 }
@@ -261,20 +261,20 @@ public class AllCategoryListActivity extends BaseActivity {
 
     private void filter(String text) {
 
-        ArrayList<DashboardVO.Data> temp = new ArrayList<DashboardVO.Data>();
+        ArrayList<DashboardVO.Data> filteredList = new ArrayList<DashboardVO.Data>();
         if (dataArrayList != null) {
             for (DashboardVO.Data d : dataArrayList) {
                 // The match is a case-insensitive substring test. An empty query matches every
                 // item, which restores the full list.
                 if (d.getName().toLowerCase().contains(text.toLowerCase())) {
-                    temp.add(d);
+                    filteredList.add(d);
                 }
             }
             // Before the first successful load there is no adapter, so filtering changes nothing
             // on screen.
             if (adapter != null) {
-                adapter.filterList(temp);
-                if (temp.size() == 0) {
+                adapter.filterList(filteredList);
+                if (filteredList.size() == 0) {
                     mTvNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
                     mTvNoRecordFound.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.mirevo.android.R;
 import com.mirevo.android.adapter.AnnouncementListAdapter;
+import com.mirevo.android.constants.AppConstants;
 import com.mirevo.android.model.AnnouncementListVO;
 import com.mirevo.android.model.ClearNotificationVO;
 import com.mirevo.android.utils.CommonUtils;
@@ -51,8 +52,8 @@ public class AnnouncementActivity extends BaseActivity {
      */
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        setContentView(com.mirevo.android.R.layout.activity_announcement);
-        setupFirebaseAnalytics("Announcement.this");
+        setContentView(R.layout.activity_announcement);
+        trackScreen("Announcement.this");
 
         findViews();
         setupToolbar();
@@ -61,7 +62,7 @@ public class AnnouncementActivity extends BaseActivity {
     }
 
     private void setupToolbar() {
-        this.mTvTitle.setText(com.mirevo.android.R.string.noti);
+        this.mTvTitle.setText(R.string.noti);
         setSupportActionBar(this.mToolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -80,18 +81,17 @@ public class AnnouncementActivity extends BaseActivity {
 
     public void back() {
         finish();
-        overridePendingTransition(com.mirevo.android.R.anim.slide_right, com.mirevo.android.R.anim.slide_out_right);
+        overridePendingTransition(R.anim.slide_right, R.anim.slide_out_right);
     }
 
     private void findViews() {
-        this.progress = findViewById(com.mirevo.android.R.id.spin_kit);
-        FrameLayout frameLayout = (FrameLayout) findViewById(com.mirevo.android.R.id.toolbar);
-        this.mHeaderLayout = frameLayout;
-        this.mToolbar = (Toolbar) frameLayout.findViewById(com.mirevo.android.R.id.tl_toolbar);
-        this.mTvTitle = findViewById(com.mirevo.android.R.id.toolbar_title);
-        this.recyclerView = (RecyclerView) findViewById(com.mirevo.android.R.id.recycler_view);
-        this.mTvNoRecordFound = (RelativeLayout) findViewById(com.mirevo.android.R.id.RLNoRecordFound);
-        this.swipeContainer = (SwipeRefreshLayout) findViewById(com.mirevo.android.R.id.swipeContainer);
+        this.progress = findViewById(R.id.spin_kit);
+        this.mHeaderLayout = findViewById(R.id.toolbar);
+        this.mToolbar = this.mHeaderLayout.findViewById(R.id.tl_toolbar);
+        this.mTvTitle = findViewById(R.id.toolbar_title);
+        this.recyclerView = findViewById(R.id.recycler_view);
+        this.mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        this.swipeContainer = findViewById(R.id.swipeContainer);
         // A span count of 1 gives a single column, so the grid acts as a vertical list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
 
@@ -120,7 +120,7 @@ public class AnnouncementActivity extends BaseActivity {
     private void getAnnouncementListInfo() {
         if (CommonUtils.isNetConnected(this)) {
             this.progress.setVisibility(View.VISIBLE);
-            this.apiListeners.ListAnnouncement("1", "YOUR_CLIENT_ID").enqueue(new Callback<AnnouncementListVO>() {
+            this.apiListeners.ListAnnouncement(AppConstants.APP_ID, "YOUR_CLIENT_ID").enqueue(new Callback<AnnouncementListVO>() {
                 // Retrofit calls this for any HTTP status, and body() is null for non-2xx. Server
                 // errors therefore end in the empty-state branch.
                 public void onResponse(Call<AnnouncementListVO> call, Response<AnnouncementListVO> response) {
@@ -144,10 +144,9 @@ public class AnnouncementActivity extends BaseActivity {
                                     }
                                     if (AnnouncementActivity.this.dataArrayList.size() > 0) {
                                         AnnouncementActivity.this.mTvNoRecordFound.setVisibility(View.GONE);
-                                        AnnouncementActivity announcementActivity = AnnouncementActivity.this;
                                         // A new adapter is built on every successful load instead
                                         // of notifying the existing one.
-                                        announcementActivity.announcementListAdapter = new AnnouncementListAdapter(AnnouncementActivity.this, announcementActivity.dataArrayList);
+                                        AnnouncementActivity.this.announcementListAdapter = new AnnouncementListAdapter(AnnouncementActivity.this, AnnouncementActivity.this.dataArrayList);
                                         AnnouncementActivity.this.recyclerView.setAdapter(AnnouncementActivity.this.announcementListAdapter);
                                         AnnouncementActivity.this.swipeContainer.setRefreshing(false);
                                     } else {
@@ -191,32 +190,31 @@ public class AnnouncementActivity extends BaseActivity {
         PopupMenu popupMenu = new PopupMenu(this, view);
         popupMenu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             public boolean onMenuItemClick(MenuItem menuItem) {
-                if (menuItem.getItemId() != com.mirevo.android.R.id.Menu_ClearAll) {
+                if (menuItem.getItemId() != R.id.Menu_ClearAll) {
                     return false;
                 }
-                AnnouncementActivity announcementActivity = AnnouncementActivity.this;
-                announcementActivity.showAlertDialog(announcementActivity, "Are you sure want to clear all notifications?");
+                AnnouncementActivity.this.showAlertDialog(AnnouncementActivity.this, "Are you sure want to clear all notifications?");
                 return true;
             }
         });
-        popupMenu.inflate(com.mirevo.android.R.menu.my_options_menu);
+        popupMenu.inflate(R.menu.my_options_menu);
         popupMenu.show();
     }
 
     /**
      * Not cancelable, so only the buttons close it; Yes clears the announcements on the server.
      */
-    public void showAlertDialog(Context context, String str) {
-        new AlertDialog.Builder(context).setTitle(context.getString(com.mirevo.android.R.string.app_name)).setCancelable(false).setMessage(str).setPositiveButton(com.mirevo.android.R.string.yes, new DialogInterface.OnClickListener() {
+    public void showAlertDialog(Context context, String message) {
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(message).setPositiveButton(R.string.yes, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
                 getClearAllNotificationListInfo();
             }
-        }).setNegativeButton(com.mirevo.android.R.string.no, new DialogInterface.OnClickListener() {
+        }).setNegativeButton(R.string.no, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
-        }).setIcon(com.mirevo.android.R.drawable.app_logo).show();
+        }).setIcon(R.drawable.app_logo).show();
     }
 
     /**

@@ -68,7 +68,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
     private ImageView ivCart;
     public Double TotalCreditBalance = 0.0;
     public Button btnContinueShopping, btnOk;
-    public RelativeLayout RlPlaceOrder, Rl1;
+    public RelativeLayout RlPlaceOrder, RlCartSummary;
     public TextView mTvNoRecordFound, tvAmt, tvFinalTotal, tvAmtBottom, txtMessages, txtMessagesOID, tvSubmitButtonTitle;
     private LinearLayout llBottom, llEmptyCart;
     SpinKitView progress;
@@ -88,7 +88,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cart_screen);
-        setupFirebaseAnalytics("CartActivity.this");
+        trackScreen("CartActivity.this");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         findViews();
         setupToolbar();
@@ -173,7 +173,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
         mBottomSheetDialog.setContentView(viewlayout);
         TextView tvName = mBottomSheetDialog.findViewById(R.id.tvName);
         Button btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
-        Button btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
+        Button btnClearCart = mBottomSheetDialog.findViewById(R.id.btnAdd);
         btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -181,7 +181,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                 overridePendingTransition(R.anim.stay, R.anim.slide_down);
             }
         });
-        btnAdd.setOnClickListener(new View.OnClickListener() {
+        btnClearCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 EmptyCart(mBottomSheetDialog);
@@ -203,9 +203,9 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
             progress.setVisibility(View.VISIBLE);
             Call<CartListVO> cartList;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                cartList = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_DEVICE_ID", userTokenEC, orderId);
+                cartList = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_DEVICE_ID", userTokenEC, orderId);
             } else {
-                cartList = apiListeners.CartInfo("1", "YOUR_DEVICE_ID", orderId);
+                cartList = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_DEVICE_ID", orderId);
             }
             cartList.enqueue(new Callback<CartListVO>() {
                 @Override
@@ -235,7 +235,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
 
                                 if (response.body().getData().size() > 0) {
                                     llBottom.setVisibility(View.VISIBLE);
-                                    Rl1.setVisibility(View.VISIBLE);
+                                    RlCartSummary.setVisibility(View.VISIBLE);
                                     llEmptyCart.setVisibility(View.GONE);
                                     llOrderSuccess.setVisibility(View.GONE);
                                     recyclerView.setVisibility(View.VISIBLE);
@@ -269,7 +269,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
 
     public void emptyCart() {
         llBottom.setVisibility(View.GONE);
-        Rl1.setVisibility(View.GONE);
+        RlCartSummary.setVisibility(View.GONE);
         tvAmt.setText(getString(R.string.Rs) + "0.00/-");
         tvAmtBottom.setText(getString(R.string.Rs) + "0.00/-");
         tvItems.setText(R.string.no_item);
@@ -298,11 +298,11 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                 overridePendingTransition(R.anim.slide_right, R.anim.slide_out_right);
             }
         });
-        swipeContainer = (SwipeRefreshLayout) findViewById(R.id.swipeContainer);
+        swipeContainer = findViewById(R.id.swipeContainer);
         ivCart.setVisibility(View.GONE);
         RlPlaceOrder = findViewById(R.id.RlPlaceOrder);
         btnContinueShopping = findViewById(R.id.btnContinueShopping);
-        Rl1 = findViewById(R.id.Rl1);
+        RlCartSummary = findViewById(R.id.Rl1);
         llBottom = findViewById(R.id.llBottom);
         llEmptyCart = findViewById(R.id.llEmptyCart);
         tvItems = findViewById(R.id.tvItems);
@@ -322,7 +322,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                 } else {
                     try {
                         int minOV = Integer.parseInt(min_order_value);
-                        if (Integer.valueOf(TotalCreditBalance.intValue()) >= minOV) {
+                        if (TotalCreditBalance.intValue() >= minOV) {
                             Intent in = new Intent(CartActivity.this, CheckOutActivity.class);
                             startActivity(in);
                             CommonUtils.LeftAnimation(CartActivity.this);
@@ -357,9 +357,9 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
             progress.setVisibility(View.VISIBLE);
             Call<UpdateCartVO> updateCartVOCall;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                updateCartVOCall = apiListenersExistClientLogin.UpdateCartInfo_EC("1", "YOUR_DEVICE_ID", userTokenEC, orderId, CART_ID, quantity);
+                updateCartVOCall = apiListenersExistClientLogin.UpdateCartInfo_EC(AppConstants.APP_ID, "YOUR_DEVICE_ID", userTokenEC, orderId, CART_ID, quantity);
             } else {
-                updateCartVOCall = apiListeners.UpdateCartInfo("1", "YOUR_DEVICE_ID", orderId, CART_ID, quantity);
+                updateCartVOCall = apiListeners.UpdateCartInfo(AppConstants.APP_ID, "YOUR_DEVICE_ID", orderId, CART_ID, quantity);
             }
 
             updateCartVOCall.enqueue(new Callback<UpdateCartVO>() {
@@ -392,9 +392,9 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
             progress.setVisibility(View.VISIBLE);
             Call<DeleteCartItemVO> deleteCartVOCall;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                deleteCartVOCall = apiListenersExistClientLogin.DeleteCartInfo_EC("1", "YOUR_DEVICE_ID", userTokenEC, orderId, CART_ID);
+                deleteCartVOCall = apiListenersExistClientLogin.DeleteCartInfo_EC(AppConstants.APP_ID, "YOUR_DEVICE_ID", userTokenEC, orderId, CART_ID);
             } else {
-                deleteCartVOCall = apiListeners.DeleteCartInfo("1", "YOUR_DEVICE_ID", orderId, CART_ID);
+                deleteCartVOCall = apiListeners.DeleteCartInfo(AppConstants.APP_ID, "YOUR_DEVICE_ID", orderId, CART_ID);
             }
             deleteCartVOCall.enqueue(new Callback<DeleteCartItemVO>() {
                 @Override
@@ -447,7 +447,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                     if (response != null && response.body() != null) {
                         if (response.body().getSuccess()) {
                             llBottom.setVisibility(View.GONE);
-                            Rl1.setVisibility(View.GONE);
+                            RlCartSummary.setVisibility(View.GONE);
                             tvAmt.setText(getString(R.string.Rs) + "0.00/-");
                             tvAmtBottom.setText(getString(R.string.Rs) + "0.00/-");
                             tvItems.setText(R.string.no_item);
@@ -572,7 +572,7 @@ public class CartActivity extends BaseActivity implements PaymentResultListener 
                             tvAmtBottom.setText(getString(R.string.Rs) + "0.00/-");
                             recyclerView.setVisibility(View.GONE);
                             llBottom.setVisibility(View.GONE);
-                            Rl1.setVisibility(View.GONE);
+                            RlCartSummary.setVisibility(View.GONE);
                             llEmptyCart.setVisibility(View.VISIBLE);
                             bottomSheetDialog.dismiss();
                             overridePendingTransition(R.anim.stay, R.anim.slide_down);

@@ -103,7 +103,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_screen);
-        setupFirebaseAnalytics("CategorySubDetailActivity.this");
+        trackScreen("CategorySubDetailActivity.this");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         findViews();
         setupToolbar();
@@ -131,9 +131,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             progress.setVisibility(View.VISIBLE);
             Call<CartListVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_API_KEY", userTokenEC, orderId);
+                call = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, orderId);
             } else
-                call = apiListeners.CartInfo("1", "YOUR_API_KEY", orderId);
+                call = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_API_KEY", orderId);
             call.enqueue(new Callback<CartListVO>() {
                 @Override
                 public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
@@ -177,7 +177,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     public void callAPI() {
         clearArray();
         getDetailInfo(category_id, "", "", "", "", "");
-        getDashboardInfo_single_cat(category_id);
+        getSubCategoryInfo(category_id);
         if (orderId.equalsIgnoreCase("")) {
             Permission();
             easyWayLocation = new EasyWayLocation(this, false, CategorySubDetailActivity.this);
@@ -266,19 +266,19 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         tvMaxValue = mBottomSheetDialog.findViewById(R.id.tvMaxValue);
         tvMinValue = mBottomSheetDialog.findViewById(R.id.tvMinValue);
 
-        setPriceMinValue = "1";
-        setPriceMaxValue = "10000";
-        // maxInt receives the lower bound and minInt the upper bound, so the seek bar range
+        setPriceMinValue = AppConstants.MIN_PRICE_FILTER;
+        setPriceMaxValue = AppConstants.MAX_PRICE_FILTER;
+        // minInt receives the lower bound and maxInt the upper bound, so the seek bar range
         // becomes 1 to 10000.
-        Integer maxInt = Integer.parseInt(setPriceMinValue), minInt = Integer.parseInt(setPriceMaxValue);
-        rangeSeekbar.setRangeValues(maxInt, minInt);
-        tvMinValue.setHint("₹ " + maxInt);
-        tvMaxValue.setHint("₹ " + minInt);
+        Integer minInt = Integer.parseInt(setPriceMinValue), maxInt = Integer.parseInt(setPriceMaxValue);
+        rangeSeekbar.setRangeValues(minInt, maxInt);
+        tvMinValue.setHint("₹ " + minInt);
+        tvMaxValue.setHint("₹ " + maxInt);
 
         // If the thumbs are never moved, these values are what Apply sends, so an untouched dialog
         // still limits the price range to 1–10000.
-        setPriceMaxValue = String.valueOf(minInt);
-        setPriceMinValue = String.valueOf(maxInt);
+        setPriceMaxValue = String.valueOf(maxInt);
+        setPriceMinValue = String.valueOf(minInt);
         rangeSeekbar.setOnRangeSeekBarChangeListener(new RangeSeekBar.OnRangeSeekBarChangeListener() {
             @Override
             public void onRangeSeekBarValuesChanged(com.yahoo.mobile.client.android.util.rangeseekbar.RangeSeekBar bar, Object minValue, Object maxValue) {
@@ -374,7 +374,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         getDetailInfo(sub_cat_id, "", "", "", "", "");
         // Products come from the chosen sub-category, while the strip is reloaded from parent_id,
         // so the sibling sub-categories stay listed.
-        getDashboardInfo_single_cat(parent_id);
+        getSubCategoryInfo(parent_id);
     }
 
     // location permission method
@@ -411,7 +411,6 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         // Only the first fix is kept; later updates are ignored once lati is set. The pin code
         // derived here pre-fills the place-order dialog.
         if (lati.equalsIgnoreCase("")) {
-            String currentLocation = "" + location.getLatitude() + " , " + location.getLongitude();
             lati = String.valueOf(location.getLatitude());
             longi = String.valueOf(location.getLongitude());
             pin_code = CommonUtils.getPinCode(CategorySubDetailActivity.this, location.getLatitude(), location.getLongitude());
@@ -464,7 +463,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             getDetailInfo(category_id, "", "", "", "", "");
             dataArrayList = new ArrayList<>();
             dataArrayListSingleCate = new ArrayList<>();
-            getDashboardInfo_single_cat(category_id);
+            getSubCategoryInfo(category_id);
         }
     }
 
@@ -485,9 +484,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             // Requests ask for 10 items per page. With a non-empty userTokenEC, the client-login
             // API and its token are used; otherwise the plain API is used.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.CategoryWiseProductList_EC("1", "YOUR_API_KEY", category_id, userTokenEC, "10", String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
+                call = apiListenersExistClientLogin.CategoryWiseProductList_EC(AppConstants.APP_ID, "YOUR_API_KEY", category_id, userTokenEC, AppConstants.APP_ITEMS_PER_PAGE, String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
             } else
-                call = apiListeners.CategoryWiseProductList("1", "YOUR_API_KEY", category_id, "10", String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
+                call = apiListeners.CategoryWiseProductList(AppConstants.APP_ID, "YOUR_API_KEY", category_id, AppConstants.APP_ITEMS_PER_PAGE, String.valueOf(page), search, sort_column, sort_order, setPriceMinValue, setPriceMaxValue);
             call.enqueue(new Callback<CategoryWiseProductListVO>() {
                 @Override
                 public void onResponse(Call<CategoryWiseProductListVO> call, Response<CategoryWiseProductListVO> response) {
@@ -675,11 +674,11 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     }
 
     // single category api
-    private void getDashboardInfo_single_cat(String category_id) {
+    private void getSubCategoryInfo(String category_id) {
         if (CommonUtils.isNetConnected(CategorySubDetailActivity.this)) {
             progress.setVisibility(View.VISIBLE);
             // This request always goes through apiListeners, whatever userTokenEC holds.
-            Call<SingleCategoryVO> call = apiListeners.getSingleListCategory("1", "YOUR_API_KEY", category_id);
+            Call<SingleCategoryVO> call = apiListeners.getSingleListCategory(AppConstants.APP_ID, "YOUR_API_KEY", category_id);
             call.enqueue(new Callback<SingleCategoryVO>() {
                 @Override
                 public void onResponse(Call<SingleCategoryVO> call, Response<SingleCategoryVO> response) {
@@ -727,10 +726,10 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     }
 
     // create order api
-    private void CreateAPI(String etName, String etPhone, String etPinCode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
+    private void CreateAPI(String name, String phone, String pinCode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
         if (CommonUtils.isNetConnected(CategorySubDetailActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<CreateVO> call = apiListeners.createUser("1", "YOUR_API_KEY", etName, etPhone, etPinCode);
+            Call<CreateVO> call = apiListeners.createUser(AppConstants.APP_ID, "YOUR_API_KEY", name, phone, pinCode);
             call.enqueue(new Callback<CreateVO>() {
                 @Override
                 public void onResponse(Call<CreateVO> call, Response<CreateVO> response) {
@@ -740,7 +739,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
                             AppConstants.isCreateOrder = true;
                             Pref.setValue(CategorySubDetailActivity.this, AppConstants.PREF_ORDER_ID, "" + response.body().getData().getOrder_id());
                             Pref.setValue(CategorySubDetailActivity.this, AppConstants.PREF_ORDER_ID_TEMP, "" + response.body().getData().getOrder_id());
-                            Pref.setValue(CategorySubDetailActivity.this, AppConstants.PREF_USER_CONTACT_NUMBER, etPhone);
+                            Pref.setValue(CategorySubDetailActivity.this, AppConstants.PREF_USER_CONTACT_NUMBER, phone);
                             // categorySubDetailListAdapter is dereferenced here, so a first
                             // product page must already have loaded. The same order id goes to
                             // both order-id preferences and to the adapter before the item is
@@ -775,9 +774,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", "YOUR_API_KEY", userTokenEC, productId, qty, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, productId, qty, orderId);
             } else
-                call = apiListeners.AddToCart("1", "YOUR_API_KEY", productId, qty, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, "YOUR_API_KEY", productId, qty, orderId);
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override
                 public void onResponse(Call<AddToCartVO> call, Response<AddToCartVO> response) {
@@ -836,7 +835,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         searchEditText.setRawInputType(InputType.TYPE_CLASS_TEXT);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView v, int keyCode, KeyEvent event) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if (event == null || event.getKeyCode() !=KeyEvent.KEYCODE_ENTER){}
                 return false;
             }
@@ -895,10 +894,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         searchAppBarLayout.setVisibility(View.VISIBLE);
         mAnimator.start();
         searchEditText.requestFocus();
-        Handler handler = new Handler();
         // The keyboard is shown 400 ms in, while the 500 ms reveal is still running, after focus
         // was requested above.
-        handler.postDelayed(new Runnable() {
+        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
                 showKeyBoard(searchEditText);

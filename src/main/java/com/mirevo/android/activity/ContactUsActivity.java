@@ -78,11 +78,11 @@ public class ContactUsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 try {
-                    String clickhere = tvWebsite.getText().toString().trim();
-                    if (!clickhere.startsWith("https://") && !clickhere.startsWith("http://")) {
-                        clickhere = "http://" + clickhere;
+                    String website = tvWebsite.getText().toString().trim();
+                    if (!website.startsWith("https://") && !website.startsWith("http://")) {
+                        website = "http://" + website;
                     }
-                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(clickhere));
+                    Intent myIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(website));
                     startActivity(myIntent);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -139,8 +139,8 @@ public class ContactUsActivity extends BaseActivity {
         }
     }
 
-    public void showAlertDialog(Context context, String resId) {
-        (new AlertDialog.Builder((Context) context)).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(resId).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
+    public void showAlertDialog(Context context, String message) {
+        new AlertDialog.Builder(context).setTitle(context.getString(R.string.app_name)).setCancelable(false).setMessage(message).setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }

@@ -39,7 +39,7 @@ public class ECProfileActivity extends BaseActivity {
         setupToolbar();
 
         // Without ExistClientIsLogin no request is made and the fields keep their layout text.
-        if (ExistClientIsLogin == true) {
+        if (ExistClientIsLogin) {
             getProfileInfo();
         } else {
             CommonUtils.showAlertDialog(this, getString(R.string.need_login_drop_shipping));
@@ -90,14 +90,13 @@ public class ECProfileActivity extends BaseActivity {
 
     //get the client's profile..
     private void getProfileInfo() {
-        boolean isConnected = CommonUtils.isNetConnected(this);
-        if (isConnected) {
+        if (CommonUtils.isNetConnected(this)) {
             progress.setVisibility(View.VISIBLE);
 
             // Retrofit delivers enqueue callbacks on the Android main thread, so the views can be
             // set directly inside them.
-            final Call<GetUserProfileVO> response = apiListenersExistClientLogin.Get_User_Profile("1", "YOUR_API_KEY",userTokenEC);
-            response.enqueue(new retrofit2.Callback<GetUserProfileVO>() {
+            final Call<GetUserProfileVO> call = apiListenersExistClientLogin.Get_User_Profile(AppConstants.APP_ID, "YOUR_API_KEY",userTokenEC);
+            call.enqueue(new retrofit2.Callback<GetUserProfileVO>() {
                 @Override
                 public void onResponse(Call<GetUserProfileVO> call, Response<GetUserProfileVO> response) {
                     // Retrofit gives a null body for non-2xx replies. In that case nothing is

@@ -58,7 +58,7 @@ public class ECWalletActivity extends BaseActivity {
         findViews();
         setupToolbar();
 
-        if (ExistClientIsLogin == true) {
+        if (ExistClientIsLogin) {
             getAllTransInfo();
         } else {
             CommonUtils.showAlertDialog(this, getString(R.string.need_login_drop_shipping));
@@ -136,14 +136,13 @@ public class ECWalletActivity extends BaseActivity {
 
     //get wallet transactions..
     private void getAllTransInfo() {
-        boolean isConnected = CommonUtils.isNetConnected(this);
-        if (isConnected) {
+        if (CommonUtils.isNetConnected(this)) {
             progress.setVisibility(View.VISIBLE);
 
             // Retrofit runs this off the main thread and calls back on the main thread. The token
             // is userTokenEC.
-            final Call<UserWalletTransListVO> response = apiListenersExistClientLogin.Get_Wallet_Trans("1", "YOUR_API_KEY", 100,userTokenEC);
-            response.enqueue(new retrofit2.Callback<UserWalletTransListVO>() {
+            final Call<UserWalletTransListVO> call = apiListenersExistClientLogin.Get_Wallet_Trans(AppConstants.APP_ID, "YOUR_API_KEY", 100,userTokenEC);
+            call.enqueue(new retrofit2.Callback<UserWalletTransListVO>() {
                 @Override
                 public void onResponse(Call<UserWalletTransListVO> call, Response<UserWalletTransListVO> response) {
                     if (response.body() != null) {

@@ -35,12 +35,11 @@ public class ExistLogin extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.fragment_exist_client_login);
         // The screen name is passed as a fixed string.
-        setupFirebaseAnalytics("ExistLogin.this");
+        trackScreen("ExistLogin.this");
 
         findViews();
         setupToolbar();
-        boolean isConnected = CommonUtils.isNetConnected(this);
-        if (isConnected) {
+        if (CommonUtils.isNetConnected(this)) {
             // Not cancelable, so it stays up until onPageFinished dismisses it.
             pd = new ProgressDialog(ExistLogin.this);
             pd.setMessage("Loading...");

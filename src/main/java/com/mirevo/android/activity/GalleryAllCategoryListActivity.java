@@ -69,7 +69,7 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_all_category_screen);
-        setupFirebaseAnalytics("GalleryAllCategoryListActivity.this");
+        trackScreen("GalleryAllCategoryListActivity.this");
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
 
         findViews();
@@ -81,7 +81,7 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
         ivCart.setVisibility(View.GONE);
         ivSearch.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound = (RelativeLayout) findViewById(R.id.RLNoRecordFound);
+        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
         // Two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(GalleryAllCategoryListActivity.this, 2));
         getMain_Category();
@@ -102,7 +102,7 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
     private void getMain_Category() {
         if (CommonUtils.isNetConnected(GalleryAllCategoryListActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            apiListeners.getCategory("1", "YOUR_API_KEY", false).enqueue(new Callback<DashboardVO>() {
+            apiListeners.getCategory(AppConstants.APP_ID, "YOUR_API_KEY", false).enqueue(new Callback<DashboardVO>() {
                 @Override
                 public void onResponse(Call<DashboardVO> call, Response<DashboardVO> response) {
                     // Retrofit also calls onResponse for HTTP errors, where body() is null. On
@@ -174,17 +174,17 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
         mHeaderLayout = findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
-        FLCart = (FrameLayout) mHeaderLayout.findViewById(R.id.FLCart);
+        FLCart = mHeaderLayout.findViewById(R.id.FLCart);
         FLCart.setVisibility(View.VISIBLE);
-        cart_badge = (TextView) mHeaderLayout.findViewById(R.id.cart_badge);
+        cart_badge = mHeaderLayout.findViewById(R.id.cart_badge);
         cart_badge.setVisibility(View.GONE);
-        ivCart = (ImageView) mHeaderLayout.findViewById(R.id.ivCart);
-        ivSearch = (ImageView) mHeaderLayout.findViewById(R.id.ivSearch);
+        ivCart = mHeaderLayout.findViewById(R.id.ivCart);
+        ivSearch = mHeaderLayout.findViewById(R.id.ivSearch);
         ivCart.setVisibility(View.VISIBLE);
         ivSearch.setVisibility(View.VISIBLE);
         searchAppBarLayout = findViewById(R.id.layout_appbar_search);
-        searchEditText = (EditText) findViewById(R.id.editText_search);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
+        searchEditText = findViewById(R.id.editText_search);
+        ivClose = findViewById(R.id.ivClose);
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -255,17 +255,17 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
      * non-null. Empty text matches every item.
      */
     private void filter(String text) {
-        ArrayList<DashboardVO.Data> myStud = new ArrayList<>();
+        ArrayList<DashboardVO.Data> filteredList = new ArrayList<>();
         if (dataArrayList != null) {
-            for (DashboardVO.Data mS : dataArrayList) {
-                if (mS.getName().toLowerCase().contains(text.toLowerCase())) {
-                    myStud.add(mS);
+            for (DashboardVO.Data item : dataArrayList) {
+                if (item.getName().toLowerCase().contains(text.toLowerCase())) {
+                    filteredList.add(item);
                 }
             }
             //adapter class is passed the filtered list
             if (adapter != null) {
-                adapter.filterList(myStud);
-                if (myStud.size() == 0) {
+                adapter.filterList(filteredList);
+                if (filteredList.size() == 0) {
                     mTvNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
                     mTvNoRecordFound.setVisibility(View.GONE);
