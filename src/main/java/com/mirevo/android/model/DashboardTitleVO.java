@@ -11,7 +11,7 @@ public class DashboardTitleVO {
     private String categoryId;
     private DashboardNewVO.Data propertyData;
     private int view_type;
-    private List<DashboardNewVO.Data> TilesData;
+    private List<DashboardNewVO.Data> tilesData;
     private List<DashboardVO.Data> dataBrand;
 
     public List<DashboardVO.Data> getDataBrand() {
@@ -31,11 +31,11 @@ public class DashboardTitleVO {
     }
 
     public List<DashboardNewVO.Data> getTilesData() {
-        return TilesData;
+        return tilesData;
     }
 
     public void setTilesData(List<DashboardNewVO.Data> tilesData) {
-        TilesData = tilesData;
+        this.tilesData = tilesData;
     }
 
     public DashboardNewVO.Data getPropertyData() {
