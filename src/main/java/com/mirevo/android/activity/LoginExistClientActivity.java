@@ -51,7 +51,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
     public CountDownTimer countDownTimer;
     public TextView mtvResend;
 
-    public ArrayList<String> spinnerArrayListBusinessCategory = new ArrayList<>();
+    public ArrayList<String> wareHouseLabels = new ArrayList<>();
     public ArrayList<WareHouseVo.Data> dataArrayList = new ArrayList<>();
     Spinner spinner_ware_house;
     public String WareHouseItemName = "";
@@ -63,7 +63,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
      * resend is refused once this reaches 3. That allows two resends: 1, then 2, then 3, after
      * which the dialog is shown instead.
      */
-    public int point = 1;
+    public int otpSendCount = 1;
     public boolean isLoginWithOTP = false;
     public TextView tvOTP;
 
@@ -119,8 +119,8 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
         // spinner is left without an adapter.
         if (CommonUtils.isNetConnected(LoginExistClientActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<WareHouseVo> loginCall =  apiListenersExistClientLogin.WarehouseList("1", "YOUR_API_KEY");
-            loginCall.enqueue(new Callback<WareHouseVo>() {
+            Call<WareHouseVo> wareHouseCall =  apiListenersExistClientLogin.WarehouseList("1", "YOUR_API_KEY");
+            wareHouseCall.enqueue(new Callback<WareHouseVo>() {
                 @Override
                 public void onResponse(Call<WareHouseVo> call, Response<WareHouseVo> response) {
 
@@ -129,11 +129,11 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                         // spinner unchanged, and only the progress indicator is hidden.
                         if (response.body().getStatus().equalsIgnoreCase("success")){
 
-                            spinnerArrayListBusinessCategory = new ArrayList<>();
-                            spinnerArrayListBusinessCategory.clear();
+                            wareHouseLabels = new ArrayList<>();
+                            wareHouseLabels.clear();
                             for (int i = 0; i < response.body().getData().size(); i++) {
 
-                                spinnerArrayListBusinessCategory.add(response.body().getData().get(i).getLabel());
+                                wareHouseLabels.add(response.body().getData().get(i).getLabel());
                                 dataArrayList.add(response.body().getData().get(i));
                             }
 
@@ -142,7 +142,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                             WareHouseID = response.body().getData().get(0).getId() + "";
 
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                                    LoginExistClientActivity.this, R.layout.view_spinner_item, spinnerArrayListBusinessCategory);
+                                    LoginExistClientActivity.this, R.layout.view_spinner_item, wareHouseLabels);
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                             spinner_ware_house.setAdapter(adapter);
@@ -312,9 +312,9 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                 closeKeyboard();
                 break;
             case R.id.ao_tvResend:
-                // Only successful resends raise point, so a resend that fails or returns a
+                // Only successful resends raise otpSendCount, so a resend that fails or returns a
                 // non-success status does not use up an attempt.
-                if (point >= 3) {
+                if (otpSendCount >= 3) {
                     showAlertDialog(LoginExistClientActivity.this, "Otp Not Responded\nYou can try after some time");
                 } else {
                     CallResendOTPApi();
@@ -628,7 +628,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                         Toast.makeText(LoginExistClientActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // Counted only after the server reports success, then the 60-second
                         // lockout restarts.
-                        point++;
+                        otpSendCount++;
                         countDownTimer();
                     } else {
                         CommonUtils.showAlertDialog(LoginExistClientActivity.this, response.body().getMessage());
