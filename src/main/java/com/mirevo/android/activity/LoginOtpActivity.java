@@ -61,7 +61,7 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
      * Counts OTP sends. It starts at 1 and goes up by one per successful resend, so after three
      * resends it reaches 4 and the next resend tap ends the app instead.
      */
-    public int point = 1;
+    public int otpSendCount = 1;
     String fcmId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -354,9 +354,9 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
                 closeKeyboard();
                 break;
             case R.id.ao_tvResend:
-            // Once point reaches 4, the limit dialog is shown instead of another request; its OK
+            // Once otpSendCount reaches 4, the limit dialog is shown instead of another request; its OK
             // button closes the app.
-            if(point>=4){
+            if(otpSendCount>=4){
                 showAlertDialog(LoginOtpActivity.this, "Otp Not Responded\nYou can try after some time");
             }else {
                 CallResendOTPApi();
@@ -392,8 +392,8 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
                     if (response.body().getSuccess()) {
                         Toast.makeText(LoginOtpActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // Only successful resends count toward the limit; failures and null bodies
-                        // leave point unchanged.
-                        point++;
+                        // leave otpSendCount unchanged.
+                        otpSendCount++;
                         countDownTimer();
                     }
                     else {
