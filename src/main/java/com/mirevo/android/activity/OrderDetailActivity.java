@@ -37,7 +37,7 @@ public class OrderDetailActivity extends BaseActivity {
     private OrderDetailListAdapter orderDetailListAdapter;
     private TextView mTvNoRecordFound;
     public ArrayList<CartListVO.Data> dataArrayList = new ArrayList<>();
-    public Double TotalCreditBalance = 0.0;
+    public Double itemsTotal = 0.0;
     String id = "";
     SpinKitView progress;
     public TextView tvFinalTotal, tvAmt, tvAmtBottom;
@@ -45,7 +45,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Static, so it is shared across instances and holds the last computed running total as a
      * string.
      */
-    public static String totalCredit;
+    public static String itemsTotalText;
     String TotalAmount = "";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,15 +72,15 @@ public class OrderDetailActivity extends BaseActivity {
     private void getOrderDetailInfo() {
         if (CommonUtils.isNetConnected(OrderDetailActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<CartListVO> messageCall;
+            Call<CartListVO> cartCall;
             // A non-empty userTokenEC selects the token-based endpoint, otherwise the plain one.
             // userTokenEC must not be null here.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                messageCall = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_STORE_CODE", userTokenEC, id);
+                cartCall = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_STORE_CODE", userTokenEC, id);
             } else {
-                messageCall = apiListeners.CartInfo("1", "YOUR_STORE_CODE", id);
+                cartCall = apiListeners.CartInfo("1", "YOUR_STORE_CODE", id);
             }
-            messageCall.enqueue(new Callback<CartListVO>() {
+            cartCall.enqueue(new Callback<CartListVO>() {
                 @Override
                 public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
                     if (response.body() != null) {
@@ -93,7 +93,7 @@ public class OrderDetailActivity extends BaseActivity {
                                 Pref.setValue(OrderDetailActivity.this, AppConstants.PREF_CART_COUNT, String.valueOf(response.body().getData().size()));
                                 // Reset before summing so that each response's total starts from
                                 // zero.
-                                TotalCreditBalance = 0.0;
+                                itemsTotal = 0.0;
                                 for (int i = 0; i < response.body().getData().size(); i++) {
                                     CartListVO.Data data = new CartListVO.Data();
                                     data.setId(response.body().getData().get(i).getId());
@@ -107,13 +107,13 @@ public class OrderDetailActivity extends BaseActivity {
                                     // Each item's value must be numeric text. It is added to the
                                     // running sum; for example, 120.5 and 79.5 give 200.0, shown
                                     // as "200.00/-".
-                                    totalCredit = String.valueOf(TotalCreditBalance + Double.parseDouble(String.valueOf(response.body().getData().get(i).getValue())));
-                                    TotalCreditBalance = Double.parseDouble(totalCredit);
+                                    itemsTotalText = String.valueOf(itemsTotal + Double.parseDouble(String.valueOf(response.body().getData().get(i).getValue())));
+                                    itemsTotal = Double.parseDouble(itemsTotalText);
                                     // Both totals are rewritten on every pass, so after the loop
                                     // they show the full sum; with no items they keep the layout's
                                     // text.
-                                    tvFinalTotal.setText(getString(R.string.Rs) + "  " + new DecimalFormat("0.00").format(Double.parseDouble(totalCredit)) + "/-");
-                                    tvAmtBottom.setText(getString(R.string.Rs) + "  " + new DecimalFormat("0.00").format(Double.parseDouble(totalCredit)) + "/-");
+                                    tvFinalTotal.setText(getString(R.string.Rs) + "  " + new DecimalFormat("0.00").format(Double.parseDouble(itemsTotalText)) + "/-");
+                                    tvAmtBottom.setText(getString(R.string.Rs) + "  " + new DecimalFormat("0.00").format(Double.parseDouble(itemsTotalText)) + "/-");
                                     dataArrayList.add(data);
                                 }
 
