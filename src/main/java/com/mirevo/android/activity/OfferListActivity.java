@@ -52,7 +52,7 @@ public class OfferListActivity extends BaseActivity {
     public ImageView ivCart,ivSearch;
     private View searchAppBarLayout;
     public Toolbar searchToolBar;
-    public float positionFromRight = (float) 2;
+    public float positionFromRight = 2f;
     public ImageView ivClose;
     public OfferListAdapter adapter;
     private RecyclerView recyclerView;
@@ -86,8 +86,8 @@ public class OfferListActivity extends BaseActivity {
     private void getOffersApi() {
         if (CommonUtils.isNetConnected(OfferListActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<OfferListVO> messageCall = apiListeners.getOffers("1", "YOUR_STORE_CODE");
-            messageCall.enqueue(new Callback<OfferListVO>() {
+            Call<OfferListVO> offersCall = apiListeners.getOffers("1", "YOUR_STORE_CODE");
+            offersCall.enqueue(new Callback<OfferListVO>() {
                 @Override
                 public void onResponse(Call<OfferListVO> call, Response<OfferListVO> response) {
 
@@ -259,20 +259,20 @@ public class OfferListActivity extends BaseActivity {
      */
     private void filter(String text) {
         //new array list that will hold the filtered data
-        ArrayList<OfferListVO.Data> filterdNames = new ArrayList<>();
+        ArrayList<OfferListVO.Data> filteredOffers = new ArrayList<>();
         //looping through existing elements
         if (dataArrayList != null) {
             for (OfferListVO.Data data : dataArrayList) {
                 //if the existing elements contains the search input
                 if (data.getCatalog_product_name().toLowerCase().contains(text.toLowerCase())) {
                     //adding the element to filtered list
-                    filterdNames.add(data);
+                    filteredOffers.add(data);
                 }
             }
             //calling a method of the adapter class and passing the filtered list
             if (adapter != null) {
-                adapter.filterList(filterdNames);
-                if (filterdNames.size() == 0) {
+                adapter.filterList(filteredOffers);
+                if (filteredOffers.size() == 0) {
                     mTvNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
                     mTvNoRecordFound.setVisibility(View.GONE);
