@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     boolean doubleBackToExitPressedOnce = false;
 
     public TextView mTvTitle, nav_header_name;
-    public LinearLayout ll1;
+    public LinearLayout LLToolbarRow;
 
     public SpinKitView progress;
 
@@ -430,14 +430,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void instagram() {
         Uri uri = Uri.parse(instagram);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Same fallback as youtube(): try the Instagram app first, then any app that can view the
         // URL.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(instagram)));
@@ -548,7 +548,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
-        ll1 = mHeaderLayout.findViewById(R.id.ll1);
+        LLToolbarRow = mHeaderLayout.findViewById(R.id.ll1);
         RLMain = (RelativeLayout) findViewById(R.id.RLMain);
         progress = (SpinKitView) findViewById(R.id.spin_kit);
         logout = (Button) findViewById(R.id.logout);
@@ -586,8 +586,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 } else {
                     Pref.deletAll(MainActivity.this);
                     Pref.setValue(getApplicationContext(), AppConstants.ISLOGGEDIN, false);
-                    Intent _in = new Intent(getApplicationContext(), LoginOtpActivity.class);
-                    startActivity(_in);
+                    Intent intent = new Intent(getApplicationContext(), LoginOtpActivity.class);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -684,8 +684,8 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                             Pref.setValue(getApplicationContext(), AppConstants.ISLOGGEDIN, false);
 
                             Toast.makeText(MainActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                            Intent _in = new Intent(getApplicationContext(), SplashScreenActivity.class);
-                            startActivity(_in);
+                            Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
+                            startActivity(intent);
                             finish();
                         } else {
                             CommonUtils.showAlertDialog(MainActivity.this, response.body().getMessage());
