@@ -722,8 +722,8 @@ public class SearchActivity extends BaseActivity implements Listener {
         ivCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent si = new Intent(SearchActivity.this, CartActivity.class);
-                startActivity(si);
+                Intent intent = new Intent(SearchActivity.this, CartActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_out_left);
             }
         });
@@ -873,17 +873,17 @@ public class SearchActivity extends BaseActivity implements Listener {
     }
 
     private void filter(String text) {
-        ArrayList<CategoryWiseProductListVO.Data> temp = new ArrayList<>();
+        ArrayList<CategoryWiseProductListVO.Data> filteredList = new ArrayList<>();
         if (dataArrayList != null) {
-            for (CategoryWiseProductListVO.Data message : dataArrayList) {
-                if (message.getName().toLowerCase().contains(text.toLowerCase())) {
-                    temp.add(message);
+            for (CategoryWiseProductListVO.Data product : dataArrayList) {
+                if (product.getName().toLowerCase().contains(text.toLowerCase())) {
+                    filteredList.add(product);
                 }
             }
             if (categorySubDetailListAdapter != null) {
                 //update recyclerview
-                categorySubDetailListAdapter.filterList(temp);
-                if (temp.size() == 0) {
+                categorySubDetailListAdapter.filterList(filteredList);
+                if (filteredList.size() == 0) {
                     mTvNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
                     mTvNoRecordFound.setVisibility(View.GONE);
@@ -892,11 +892,11 @@ public class SearchActivity extends BaseActivity implements Listener {
         }
     }
 
-    private void showSearchBar(float yPosition) {
-        int x1 = searchToolBar.getWidth() - (int) (getResources().getDimension(R.dimen.dp48) * (yPosition + 0.5f));
-        int y1 = (searchToolBar.getTop() + searchToolBar.getBottom()) / 2;
-        double endRadius = Math.hypot(Math.max(x1, searchToolBar.getWidth() - x1),
-                Math.max(y1, searchToolBar.getHeight() - y1));
+    private void showSearchBar(float position) {
+        int cx = searchToolBar.getWidth() - (int) (getResources().getDimension(R.dimen.dp48) * (position + 0.5f));
+        int cy = (searchToolBar.getTop() + searchToolBar.getBottom()) / 2;
+        double endRadius = Math.hypot(Math.max(cx, searchToolBar.getWidth() - cx),
+                Math.max(cy, searchToolBar.getHeight() - cy));
         searchEditText.requestFocus();
 
         // Focus is taken now, but the keyboard is requested 400 ms later, because the first call
@@ -910,7 +910,7 @@ public class SearchActivity extends BaseActivity implements Listener {
         }, 400);
     }
 
-    private void hideSearchBar(float yPosition) {
+    private void hideSearchBar(float position) {
         searchAppBarLayout.setVisibility(View.GONE);
         hideKeyBoard(searchEditText);
     }
