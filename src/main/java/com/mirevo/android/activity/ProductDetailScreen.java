@@ -223,9 +223,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         try {
             // Each image name is prefixed with image_base_url. urlList has the main image first,
             // so the shared files follow the slider order.
-            List<String> urList = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < urlList.size(); i++) {
-                urList.add(image_base_url + urlList.get(i).getImage());
+                imageUrls.add(image_base_url + urlList.get(i).getImage());
             }
             // The dialog cannot be cancelled. It stays up until the download callback fires.
             pd = new ProgressDialog(ProductDetailScreen.this);
@@ -246,7 +246,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             ((ShareIntentBuilder) OmegaIntentBuilder.from(ProductDetailScreen.this)
                     .share()
                     .text(text))
-                    .filesUrls(urList)
+                    .filesUrls(imageUrls)
                     .download(new DownloadCallback() {
                         @Override
                         public void onDownloaded(boolean success, final ContextIntentHandler handler) {
@@ -877,9 +877,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         MediaSource mediaSource;
         PlayerView simpleExoPlayerView;
 
-        private ScreenSlidePagerAdapter(Context activity, ArrayList<ProductDetailVO.Images> plan_img) {
+        private ScreenSlidePagerAdapter(Context activity, ArrayList<ProductDetailVO.Images> images) {
             context = activity;
-            vpAdapterList = plan_img;
+            vpAdapterList = images;
         }
 
         @Override
@@ -1003,11 +1003,11 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                                     urlList.add(images);
                                     posters.add(new RemoteImage(image_base_url + response.body().getData().getImage()));
                                     for (int i = 0; i < response.body().getData().getImages().size(); i++) {
-                                        ProductDetailVO.Images images1 = new ProductDetailVO.Images();
-                                        images1.setImage(response.body().getData().getImages().get(i).getImage());
-                                        images1.setId(response.body().getData().getImages().get(i).getId());
-                                        images1.setProduct_id(response.body().getData().getImages().get(i).getProduct_id());
-                                        urlList.add(images1);
+                                        ProductDetailVO.Images galleryImage = new ProductDetailVO.Images();
+                                        galleryImage.setImage(response.body().getData().getImages().get(i).getImage());
+                                        galleryImage.setId(response.body().getData().getImages().get(i).getId());
+                                        galleryImage.setProduct_id(response.body().getData().getImages().get(i).getProduct_id());
+                                        urlList.add(galleryImage);
                                         posters.add(new RemoteImage(image_base_url + response.body().getData().getImages().get(i).getImage()));
                                     }
                                     if(isVideoAdd)
