@@ -327,8 +327,8 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             }
         });
 
-        ImageView iVClose = mBottomSheetDialog.findViewById(R.id.iv_close);
-        iVClose.setOnClickListener(new View.OnClickListener() {
+        ImageView ivClose = mBottomSheetDialog.findViewById(R.id.iv_close);
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mBottomSheetDialog.dismiss();
@@ -418,8 +418,8 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             }
         });
 
-        ImageView iVClose = mBottomSheetDialog.findViewById(R.id.iv_close);
-        iVClose.setOnClickListener(new View.OnClickListener() {
+        ImageView ivClose = mBottomSheetDialog.findViewById(R.id.iv_close);
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mBottomSheetDialog.dismiss();
