@@ -81,23 +81,23 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
     private void findViews() {
 
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        progress = findViewById(R.id.spin_kit);
+        mHeaderLayout = findViewById(R.id.toolbar);
         // The toolbar is looked up inside the included header layout, not the whole content view.
-        mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
-        mTvTitle = (TextView) findViewById(R.id.toolbar_title);;
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnSubmitOTP = (Button) findViewById(R.id.btnSubmitOTP);
-        mtvResend = (TextView) findViewById(R.id.ao_tvResend);
-        etPhone = (EditText) findViewById(R.id.etPhone);
-        etOTP = (EditText) findViewById(R.id.etOTP);
-        tvOTP = (TextView) findViewById(R.id.tvOTP);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        spinner_ware_house = (Spinner)findViewById(R.id.spinner_ware_house);
-        cbLoginWithOTP = (CheckBox) findViewById(R.id.cbLoginWithOTP);
-        LLPassword = (LinearLayout) findViewById(R.id.LLPassword);
-        LLOTP = (LinearLayout) findViewById(R.id.LLOTP);
-        LLMain = (LinearLayout) findViewById(R.id.LLMain);
+        mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
+        mTvTitle = findViewById(R.id.toolbar_title);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnSubmitOTP = findViewById(R.id.btnSubmitOTP);
+        mtvResend = findViewById(R.id.ao_tvResend);
+        etPhone = findViewById(R.id.etPhone);
+        etOTP = findViewById(R.id.etOTP);
+        tvOTP = findViewById(R.id.tvOTP);
+        etPassword = findViewById(R.id.etPassword);
+        spinner_ware_house = findViewById(R.id.spinner_ware_house);
+        cbLoginWithOTP = findViewById(R.id.cbLoginWithOTP);
+        LLPassword = findViewById(R.id.LLPassword);
+        LLOTP = findViewById(R.id.LLOTP);
+        LLMain = findViewById(R.id.LLMain);
 
         cbLoginWithOTP.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override

@@ -176,17 +176,17 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
 
     private void findViews() {
 
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
-        mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
-        mTvTitle = (TextView) mHeaderLayout.findViewById(R.id.toolbar_title);
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        mEtEnterOtp = (EditText) findViewById(R.id.ao_etEnterOtp);
-        mEtEnterOtp2 = (EditText) findViewById(R.id.ao_etEnterOtp2);
-        mEtEnterOtp3 = (EditText) findViewById(R.id.ao_etEnterOtp3);
-        mEtEnterOtp4 = (EditText) findViewById(R.id.ao_etEnterOtp4);
-        mEtContactNumber = (EditText) findViewById(R.id.ar_etContactNumber);
-        mBtnSubmitOTP = (Button) findViewById(R.id.ao_btnOtpSubmit);
-        mtvResend = (TextView) findViewById(R.id.ao_tvResend);
+        mHeaderLayout = findViewById(R.id.toolbar);
+        mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
+        mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
+        progress = findViewById(R.id.spin_kit);
+        mEtEnterOtp = findViewById(R.id.ao_etEnterOtp);
+        mEtEnterOtp2 = findViewById(R.id.ao_etEnterOtp2);
+        mEtEnterOtp3 = findViewById(R.id.ao_etEnterOtp3);
+        mEtEnterOtp4 = findViewById(R.id.ao_etEnterOtp4);
+        mEtContactNumber = findViewById(R.id.ar_etContactNumber);
+        mBtnSubmitOTP = findViewById(R.id.ao_btnOtpSubmit);
+        mtvResend = findViewById(R.id.ao_tvResend);
         btnSubmitMobile = findViewById(R.id.btnSubmitMobile);
         llMobile = findViewById(R.id.llMobile);
         llOTP = findViewById(R.id.llOTP);

@@ -80,10 +80,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void initializeViews() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_id);
-        navigationView = (NavigationView) findViewById(R.id.navigationview_id);
+        drawerLayout = findViewById(R.id.drawer_layout_id);
+        navigationView = findViewById(R.id.navigationview_id);
         View headerview = navigationView.getHeaderView(0);
-        nav_header_name = (TextView) headerview.findViewById(R.id.nav_header_name);
+        nav_header_name = headerview.findViewById(R.id.nav_header_name);
         // Header greeting falls back in order: user name, then mobile number, then the app name.
         if (userName.equalsIgnoreCase("")) {
             if (!Mobile.equalsIgnoreCase("")) {
@@ -250,16 +250,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(MainActivity.this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(dialogView);
 
-        ImageView ivClose = (ImageView) mBottomSheetDialog.findViewById(R.id.iv_close);
-        ImageView ivYoutube = (ImageView) mBottomSheetDialog.findViewById(R.id.ivYoutube);
-        ImageView ivFB = (ImageView) mBottomSheetDialog.findViewById(R.id.ivFB);
-        ImageView ivInsta = (ImageView) mBottomSheetDialog.findViewById(R.id.ivInsta);
-        ImageView ivWhatsApp = (ImageView) mBottomSheetDialog.findViewById(R.id.ivWhatsApp);
-        ImageView ivTelegram = (ImageView) mBottomSheetDialog.findViewById(R.id.ivTelegram);
-        ImageView ivEmail = (ImageView) mBottomSheetDialog.findViewById(R.id.ivEmail);
-        ImageView ivLinkedIn = (ImageView) mBottomSheetDialog.findViewById(R.id.ivLinkedIn);
-        ImageView ivTwitter = (ImageView) mBottomSheetDialog.findViewById(R.id.ivTwitter);
-        ImageView ivAppShare = (ImageView) mBottomSheetDialog.findViewById(R.id.ivAppShare);
+        ImageView ivClose = mBottomSheetDialog.findViewById(R.id.iv_close);
+        ImageView ivYoutube = mBottomSheetDialog.findViewById(R.id.ivYoutube);
+        ImageView ivFB = mBottomSheetDialog.findViewById(R.id.ivFB);
+        ImageView ivInsta = mBottomSheetDialog.findViewById(R.id.ivInsta);
+        ImageView ivWhatsApp = mBottomSheetDialog.findViewById(R.id.ivWhatsApp);
+        ImageView ivTelegram = mBottomSheetDialog.findViewById(R.id.ivTelegram);
+        ImageView ivEmail = mBottomSheetDialog.findViewById(R.id.ivEmail);
+        ImageView ivLinkedIn = mBottomSheetDialog.findViewById(R.id.ivLinkedIn);
+        ImageView ivTwitter = mBottomSheetDialog.findViewById(R.id.ivTwitter);
+        ImageView ivAppShare = mBottomSheetDialog.findViewById(R.id.ivAppShare);
 
         // The URLs must be loaded before the visibility checks below. Otherwise those checks would
         // see the fields' empty initial values and hide every icon.
@@ -545,13 +545,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void findViews() {
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        mHeaderLayout = findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
         LLToolbarRow = mHeaderLayout.findViewById(R.id.ll1);
-        RLMain = (RelativeLayout) findViewById(R.id.RLMain);
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        logout = (Button) findViewById(R.id.logout);
+        RLMain = findViewById(R.id.RLMain);
+        progress = findViewById(R.id.spin_kit);
+        logout = findViewById(R.id.logout);
         // The same button reads "logout" or "login" depending on IsLogin as it was when the view
         // was built.
         if (!IsLogin) {

@@ -67,8 +67,8 @@ public class OfferListActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         findViews();
         setupToolbar();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mTvNoRecordFound = (RelativeLayout) findViewById(R.id.RLNoRecordFound);
+        recyclerView = findViewById(R.id.recycler_view);
+        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // Offers load once per creation; onResume refreshes only the badge, not the list.
         getOffersApi();
@@ -162,23 +162,23 @@ public class OfferListActivity extends BaseActivity {
      * InItialize the views
      **/
     private void findViews() {
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
-        mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
-        mTvTitle = (TextView) mHeaderLayout.findViewById(R.id.toolbar_title);
-        FLCart = (FrameLayout) mHeaderLayout.findViewById(R.id.FLCart);
+        progress = findViewById(R.id.spin_kit);
+        mHeaderLayout = findViewById(R.id.toolbar);
+        mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
+        mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
+        FLCart = mHeaderLayout.findViewById(R.id.FLCart);
         // The cart container and the cart and search icons are shown, and the badge stays hidden
         // until onResume reads a non-zero count.
         FLCart.setVisibility(View.VISIBLE);
-        cart_badge = (TextView) mHeaderLayout.findViewById(R.id.cart_badge);
+        cart_badge = mHeaderLayout.findViewById(R.id.cart_badge);
         cart_badge.setVisibility(View.GONE);
-        ivCart = (ImageView) mHeaderLayout.findViewById(R.id.ivCart);
-        ivSearch = (ImageView) mHeaderLayout.findViewById(R.id.ivSearch);
+        ivCart = mHeaderLayout.findViewById(R.id.ivCart);
+        ivSearch = mHeaderLayout.findViewById(R.id.ivSearch);
         ivCart.setVisibility(View.VISIBLE);
         ivSearch.setVisibility(View.VISIBLE);
         searchAppBarLayout = findViewById(R.id.layout_appbar_search);
-        searchEditText = (EditText) findViewById(R.id.editText_search);
-        ivClose = (ImageView) findViewById(R.id.ivClose);
+        searchEditText = findViewById(R.id.editText_search);
+        ivClose = findViewById(R.id.ivClose);
         ivSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -189,7 +189,7 @@ public class OfferListActivity extends BaseActivity {
                 showSearchBar(positionFromRight);
             }
         });
-        searchToolBar = (Toolbar) findViewById(R.id.toolbar_search);
+        searchToolBar = findViewById(R.id.toolbar_search);
 
         initSearchBar();
         ivClose.setOnClickListener(new View.OnClickListener() {

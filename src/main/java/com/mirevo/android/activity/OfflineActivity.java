@@ -33,7 +33,7 @@ public class OfflineActivity extends BaseActivity {
      * Find the Views in the layout
      */
     private void findViews() {
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
+        mTvTitle = findViewById(R.id.tvTitle);
     }
 
     @Override

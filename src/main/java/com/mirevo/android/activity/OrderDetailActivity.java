@@ -55,8 +55,8 @@ public class OrderDetailActivity extends BaseActivity {
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
         findViews();
         setupToolbar();
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mTvNoRecordFound = (TextView) findViewById(R.id.an_tvNoRecordFound);
+        recyclerView = findViewById(R.id.recycler_view);
+        mTvNoRecordFound = findViewById(R.id.an_tvNoRecordFound);
         // The launching intent must carry extras, because getExtras() returns null when it has
         // none.
         id = getIntent().getExtras().getString("id");
@@ -151,13 +151,13 @@ public class OrderDetailActivity extends BaseActivity {
      * InItialize the views
      **/
     private void findViews() {
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
-        mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
-        mTvTitle = (TextView) mHeaderLayout.findViewById(R.id.toolbar_title);
-        tvFinalTotal = (TextView) findViewById(R.id.tvFinalTotal);
-        tvAmt = (TextView) findViewById(R.id.tvAmt);
-        tvAmtBottom = (TextView) findViewById(R.id.tvAmtBottom);
+        progress = findViewById(R.id.spin_kit);
+        mHeaderLayout = findViewById(R.id.toolbar);
+        mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
+        mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
+        tvFinalTotal = findViewById(R.id.tvFinalTotal);
+        tvAmt = findViewById(R.id.tvAmt);
+        tvAmtBottom = findViewById(R.id.tvAmtBottom);
     }
 
     /**

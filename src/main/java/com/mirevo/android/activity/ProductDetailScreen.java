@@ -153,8 +153,8 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        linear_slider = (LinearLayout) findViewById(R.id.linear_slider);
+        viewPager = findViewById(R.id.view_pager);
+        linear_slider = findViewById(R.id.linear_slider);
 
         ivCart = mHeaderLayout.findViewById(R.id.ivCart);
         ivCart.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         LLSellingPrice = findViewById(R.id.LLSellingPrice);
         cart_badge = mHeaderLayout.findViewById(R.id.cart_badge);
         cart_badge.setVisibility(View.GONE);
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
+        progress = findViewById(R.id.spin_kit);
         tvProductName = findViewById(R.id.tvProductName);
         tvProductDesc = findViewById(R.id.tvProductDesc);
         tvRealPrice = findViewById(R.id.tvRealPrice);
@@ -550,7 +550,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         // From here on, progress points at the spinner inside this sheet. addToCart and CreateAPI
         // then toggle that spinner, not the screen's. The field keeps the most recently opened
         // sheet's spinner.
-        progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
         ivPlus = mBottomSheetDialog.findViewById(R.id.ivPlus);
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
@@ -638,7 +638,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(ProductDetailScreen.this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
         // progress is repointed again, so CreateAPI shows its spinner inside the place-order form.
-        progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
         tvDropLogin = mBottomSheetDialog.findViewById(R.id.tvDropLogin);
@@ -822,7 +822,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
     }
 
     public void setupSlider() {
-        circleIndicator = (TabLayout) findViewById(R.id.indicator);
+        circleIndicator = findViewById(R.id.indicator);
     }
 
     /**
@@ -887,7 +887,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(BaseActivity.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.image_item, container, false);
-            imageView = (TouchImageView) itemView
+            imageView = itemView
                     .findViewById(R.id.mBigImage);
             // The load is skipped when the image name is empty.
             if (!vpAdapterList.get(position).getImage().equalsIgnoreCase("")) {

@@ -141,18 +141,18 @@ public class SearchActivity extends BaseActivity implements Listener {
         // This re-points the shared progress field at this sheet's spinner while the sheet is open.
         // Every request method shows and hides whichever view the field holds, and the screen's
         // spinner again once the sheet is gone.
-        progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                progress = (SpinKitView) findViewById(R.id.spin_kit);
+                progress = findViewById(R.id.spin_kit);
             }
         });
-        btnCancel = (Button) mBottomSheetDialog.findViewById(R.id.btnCancel);
-        btnAdd = (Button) mBottomSheetDialog.findViewById(R.id.btnAdd);
-        etName = (EditText) mBottomSheetDialog.findViewById(R.id.etName);
-        etPhone = (EditText) mBottomSheetDialog.findViewById(R.id.etPhone);
-        tvDropLogin = (TextView) mBottomSheetDialog.findViewById(R.id.tvDropLogin);
+        btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
+        btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
+        etName = mBottomSheetDialog.findViewById(R.id.etName);
+        etPhone = mBottomSheetDialog.findViewById(R.id.etPhone);
+        tvDropLogin = mBottomSheetDialog.findViewById(R.id.tvDropLogin);
 
         // click to go to Exist Client Login Screen
         tvDropLogin.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements Listener {
             }
         });
 
-        etPinCode = (EditText) mBottomSheetDialog.findViewById(R.id.etPinCode);
+        etPinCode = mBottomSheetDialog.findViewById(R.id.etPinCode);
         // The pin code is prefilled from the location lookup; it is empty if no fix has arrived
         // yet.
         etPinCode.setText(pin_code);
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity implements Listener {
         });
 
         // to dismiss or cancel sheet
-        ImageView ivCloseSheet = (ImageView) mBottomSheetDialog.findViewById(R.id.iv_close);
+        ImageView ivCloseSheet = mBottomSheetDialog.findViewById(R.id.iv_close);
         ivCloseSheet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -271,23 +271,23 @@ public class SearchActivity extends BaseActivity implements Listener {
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
         // progress is re-pointed at this sheet's spinner, the same way as in the order sheet.
-        progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                progress = (SpinKitView) findViewById(R.id.spin_kit);
+                progress = findViewById(R.id.spin_kit);
             }
         });
-        btnCancel = (Button) mBottomSheetDialog.findViewById(R.id.btnCancel);
-        btnAdd = (Button) mBottomSheetDialog.findViewById(R.id.btnAdd);
+        btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
+        btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
 
-        radioGroup = (RadioGroup) mBottomSheetDialog.findViewById(R.id.radioGroup);
-        radioHighToLow = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioHighToLow);
-        radioLowToHigh = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioLowToHigh);
-        radioAToZ = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioAToZ);
-        radioZToA = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioZToA);
-        radioNF = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioNF);
-        radioOF = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioOF);
+        radioGroup = mBottomSheetDialog.findViewById(R.id.radioGroup);
+        radioHighToLow = mBottomSheetDialog.findViewById(R.id.radioHighToLow);
+        radioLowToHigh = mBottomSheetDialog.findViewById(R.id.radioLowToHigh);
+        radioAToZ = mBottomSheetDialog.findViewById(R.id.radioAToZ);
+        radioZToA = mBottomSheetDialog.findViewById(R.id.radioZToA);
+        radioNF = mBottomSheetDialog.findViewById(R.id.radioNF);
+        radioOF = mBottomSheetDialog.findViewById(R.id.radioOF);
 
         rangeSeekbar = mBottomSheetDialog.findViewById(R.id.rangeSeekbar);
         tvMaxValue = mBottomSheetDialog.findViewById(R.id.tvMaxValue);
@@ -392,7 +392,7 @@ public class SearchActivity extends BaseActivity implements Listener {
         });
 
         // to dismiss or cancel sheet
-        ImageView ivCloseSheet = (ImageView) mBottomSheetDialog.findViewById(R.id.iv_close);
+        ImageView ivCloseSheet = mBottomSheetDialog.findViewById(R.id.iv_close);
         ivCloseSheet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -643,23 +643,23 @@ public class SearchActivity extends BaseActivity implements Listener {
      * mTvTitle.
      */
     private void findViews() {
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        progress = findViewById(R.id.spin_kit);
+        mHeaderLayout = findViewById(R.id.toolbar);
         // Toolbar widgets are looked up inside the included header, not the whole layout.
-        mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
-        mTvTitle = (TextView) mHeaderLayout.findViewById(R.id.toolbar_title);
-        FLCart = (FrameLayout) mHeaderLayout.findViewById(R.id.FLCart);
+        mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
+        mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
+        FLCart = mHeaderLayout.findViewById(R.id.FLCart);
         FLCart.setVisibility(View.VISIBLE);
-        cart_badge = (TextView) mHeaderLayout.findViewById(R.id.cart_badge);
+        cart_badge = mHeaderLayout.findViewById(R.id.cart_badge);
         cart_badge.setVisibility(View.GONE);
 
-        ivCart = (ImageView) mHeaderLayout.findViewById(R.id.ivCart);
-        ivSearch = (ImageView) mHeaderLayout.findViewById(R.id.ivSearch);
+        ivCart = mHeaderLayout.findViewById(R.id.ivCart);
+        ivSearch = mHeaderLayout.findViewById(R.id.ivSearch);
 
         ivCart.setVisibility(View.VISIBLE);
         ivSearch.setVisibility(View.VISIBLE);
 
-        fab_filter = (FloatingActionButton) findViewById(R.id.fab_filter);
+        fab_filter = findViewById(R.id.fab_filter);
         fab_filter.setVisibility(View.GONE);
         fab_filter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -669,12 +669,12 @@ public class SearchActivity extends BaseActivity implements Listener {
         });
 
         searchAppBarLayout = findViewById(R.id.layout_appbar_search);
-        searchEditText = (EditText) findViewById(R.id.editText_search);
-        ivSearchResult = (ImageView) findViewById(R.id.ivSearchResult);
+        searchEditText = findViewById(R.id.editText_search);
+        ivSearchResult = findViewById(R.id.ivSearchResult);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mTvNoRecordFound = (RelativeLayout) findViewById(R.id.RLNoRecordFound);
-        LLSubCategory = (LinearLayout) findViewById(R.id.LLSubCategory);
+        recyclerView = findViewById(R.id.recycler_view);
+        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        LLSubCategory = findViewById(R.id.LLSubCategory);
 
         // Click to search
         ivSearch.setOnClickListener(new View.OnClickListener() {
@@ -686,7 +686,7 @@ public class SearchActivity extends BaseActivity implements Listener {
             }
         });
 
-        searchToolBar = (Toolbar) findViewById(R.id.toolbar_search);
+        searchToolBar = findViewById(R.id.toolbar_search);
         initSearchBar();
         ivSearchResult.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -680,7 +680,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
 
     private void findViews() {
         progress = findViewById(R.id.spin_kit);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        mHeaderLayout = findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
         FLCart = mHeaderLayout.findViewById(R.id.FLCart);
