@@ -119,7 +119,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
         // spinner is left without an adapter.
         if (CommonUtils.isNetConnected(LoginExistClientActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<WareHouseVo> wareHouseCall =  apiListenersExistClientLogin.WarehouseList("1", "YOUR_API_KEY");
+            Call<WareHouseVo> wareHouseCall =  apiListenersExistClientLogin.WarehouseList(AppConstants.APP_ID, "YOUR_API_KEY");
             wareHouseCall.enqueue(new Callback<WareHouseVo>() {
                 @Override
                 public void onResponse(Call<WareHouseVo> call, Response<WareHouseVo> response) {
@@ -405,7 +405,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
         JsonObject params_all = new JsonObject();
         try {
-            params_all.addProperty("app_id", "1");
+            params_all.addProperty("app_id", AppConstants.APP_ID);
             params_all.addProperty("api_key", "YOUR_API_KEY");
             params_all.addProperty("login_id", etPhone.getText().toString().trim());
             params_all.addProperty("password", etPassword.getText().toString().trim());
@@ -473,7 +473,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
         JsonObject params_all = new JsonObject();
         try {
-            params_all.addProperty("app_id", "1");
+            params_all.addProperty("app_id", AppConstants.APP_ID);
             params_all.addProperty("api_key", "YOUR_API_KEY");
             params_all.addProperty("login_id", etPhone.getText().toString().trim());
             params_all.addProperty("warehouse", WareHouseID);
@@ -536,7 +536,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
         JsonObject params_all = new JsonObject();
         try {
-            params_all.addProperty("app_id", "1");
+            params_all.addProperty("app_id", AppConstants.APP_ID);
             params_all.addProperty("api_key", "YOUR_API_KEY");
             // Sends the token stored under PREF_EXISTING_USER_TOKEN (from the OTP request) together
             // with the entered code.
@@ -608,7 +608,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
         JsonObject params_all = new JsonObject();
         try {
-            params_all.addProperty("app_id", "1");
+            params_all.addProperty("app_id", AppConstants.APP_ID);
             params_all.addProperty("api_key", "YOUR_API_KEY");
             // A resend uses the same stored token as verification, not the phone number.
             params_all.addProperty("token", Pref.getValue(this, AppConstants.PREF_EXISTING_USER_TOKEN ,""));

@@ -610,9 +610,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // When an existing-client token is present, the cart comes from the
                 // existing-client service with that token. Otherwise the general service is used.
                 // Both branches assign call, so it is never null here.
-                call = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_API_KEY", userTokenEC, orderId);
+                call = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, orderId);
             } else {
-                call = apiListeners.CartInfo("1", "YOUR_API_KEY", orderId);
+                call = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_API_KEY", orderId);
             }
 
             call.enqueue(new Callback<CartListVO>() {
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             progress.setVisibility(View.VISIBLE);
             JsonObject jsonObject = new JsonObject();
             try {
-                jsonObject.addProperty("app_id", "1");
+                jsonObject.addProperty("app_id", AppConstants.APP_ID);
                 jsonObject.addProperty("api_key", "YOUR_API_KEY");
                 jsonObject.addProperty("token", userTokenEC);
 

@@ -86,7 +86,7 @@ public class OfferListActivity extends BaseActivity {
     private void getOffersApi() {
         if (CommonUtils.isNetConnected(OfferListActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<OfferListVO> offersCall = apiListeners.getOffers("1", "YOUR_STORE_CODE");
+            Call<OfferListVO> offersCall = apiListeners.getOffers(AppConstants.APP_ID, "YOUR_STORE_CODE");
             offersCall.enqueue(new Callback<OfferListVO>() {
                 @Override
                 public void onResponse(Call<OfferListVO> call, Response<OfferListVO> response) {

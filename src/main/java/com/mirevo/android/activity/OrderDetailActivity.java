@@ -76,9 +76,9 @@ public class OrderDetailActivity extends BaseActivity {
             // A non-empty userTokenEC selects the token-based endpoint, otherwise the plain one.
             // userTokenEC must not be null here.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                cartCall = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_STORE_CODE", userTokenEC, id);
+                cartCall = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_STORE_CODE", userTokenEC, id);
             } else {
-                cartCall = apiListeners.CartInfo("1", "YOUR_STORE_CODE", id);
+                cartCall = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_STORE_CODE", id);
             }
             cartCall.enqueue(new Callback<CartListVO>() {
                 @Override

@@ -369,9 +369,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             // A non-empty client token selects the existing-client endpoint. Otherwise the guest
             // endpoint is used with the current orderId.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", API_KEY, userTokenEC, p_id, crt_qty, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, API_KEY, userTokenEC, p_id, crt_qty, orderId);
             } else {
-                call = apiListeners.AddToCart("1", API_KEY, p_id, crt_qty, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, API_KEY, p_id, crt_qty, orderId);
             }
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override
@@ -428,9 +428,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", API_KEY, userTokenEC, pid, crt_qty, orderIdVal);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, API_KEY, userTokenEC, pid, crt_qty, orderIdVal);
             } else {
-                call = apiListeners.AddToCart("1", API_KEY, pid, crt_qty, orderIdVal);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, API_KEY, pid, crt_qty, orderIdVal);
             }
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override
@@ -710,7 +710,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
     private void CreateAPI(String name, String phone, String pin, BottomSheetDialog mBottomSheetDialog, final String id, final String qty) {
         if (CommonUtils.isNetConnected(ProductDetailScreen.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<CreateVO> call = apiListeners.createUser("1", API_KEY, name, phone, pin);
+            Call<CreateVO> call = apiListeners.createUser(AppConstants.APP_ID, API_KEY, name, phone, pin);
             call.enqueue(new Callback<CreateVO>() {
                 @Override
                 public void onResponse(Call<CreateVO> call, Response<CreateVO> response) {
@@ -940,9 +940,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             startShimmer();
             Call<ProductDetailVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.ProductDetail_EC("1", API_KEY, userTokenEC, productId);
+                call = apiListenersExistClientLogin.ProductDetail_EC(AppConstants.APP_ID, API_KEY, userTokenEC, productId);
             } else {
-                call = apiListeners.ProductDetail("1", API_KEY, productId);
+                call = apiListeners.ProductDetail(AppConstants.APP_ID, API_KEY, productId);
             }
             call.enqueue(new Callback<ProductDetailVO>() {
                 @Override

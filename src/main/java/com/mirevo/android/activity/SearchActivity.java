@@ -228,9 +228,9 @@ public class SearchActivity extends BaseActivity implements Listener {
             // A non-empty userTokenEC selects the existing-client endpoint, which carries the
             // token.
             if (!userTokenEC.equalsIgnoreCase(""))
-                call = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_API_KEY", userTokenEC, orderId);
+                call = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, orderId);
             else
-                call = apiListeners.CartInfo("1", "YOUR_API_KEY", orderId);
+                call = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_API_KEY", orderId);
             call.enqueue(new retrofit2.Callback<CartListVO>() {
                 @Override
                 public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
@@ -523,9 +523,9 @@ public class SearchActivity extends BaseActivity implements Listener {
             final ArrayList<CategoryWiseProductListVO.Data> list = dataArrayList;
             Call<CategoryWiseProductListVO> call;
             if (!userTokenEC.equalsIgnoreCase(""))
-                call = apiListenersExistClientLogin.CategoryWiseProductList_EC("1", "YOUR_API_KEY", categoryId, userTokenEC, "10", page + "", searches, sort_columns, sort_orders, min, max);
+                call = apiListenersExistClientLogin.CategoryWiseProductList_EC(AppConstants.APP_ID, "YOUR_API_KEY", categoryId, userTokenEC, "10", page + "", searches, sort_columns, sort_orders, min, max);
             else
-                call = apiListeners.CategoryWiseProductList("1", "YOUR_API_KEY", categoryId, "10", page + "", searches, sort_columns, sort_orders, min, max);
+                call = apiListeners.CategoryWiseProductList(AppConstants.APP_ID, "YOUR_API_KEY", categoryId, "10", page + "", searches, sort_columns, sort_orders, min, max);
             call.enqueue(new retrofit2.Callback<CategoryWiseProductListVO>() {
                 @Override
                 public void onResponse(Call<CategoryWiseProductListVO> call, Response<CategoryWiseProductListVO> response) {
@@ -742,7 +742,7 @@ public class SearchActivity extends BaseActivity implements Listener {
     private void CreateAPI(String name, String phone, String pinCode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
         if (CommonUtils.isNetConnected(SearchActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<CreateVO> call = apiListeners.createUser("1", "YOUR_API_KEY", name, phone, pinCode);
+            Call<CreateVO> call = apiListeners.createUser(AppConstants.APP_ID, "YOUR_API_KEY", name, phone, pinCode);
             call.enqueue(new retrofit2.Callback<CreateVO>() {
                 @Override
                 public void onResponse(Call<CreateVO> call, Response<CreateVO> response) {
@@ -788,9 +788,9 @@ public class SearchActivity extends BaseActivity implements Listener {
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase(""))
-                call = apiListenersExistClientLogin.AddToCart_EC("1", "YOUR_API_KEY", userTokenEC, catalog_product_id, quantity, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, catalog_product_id, quantity, orderId);
             else
-                call = apiListeners.AddToCart("1", "YOUR_API_KEY", catalog_product_id, quantity, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, "YOUR_API_KEY", catalog_product_id, quantity, orderId);
             call.enqueue(new retrofit2.Callback<AddToCartVO>() {
                 @Override
                 public void onResponse(Call<AddToCartVO> call, Response<AddToCartVO> response) {

@@ -41,7 +41,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void getDeviceConfig() {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.DeviceConfig("1", "YOUR_API_KEY").enqueue(new Callback<DeviceConfigVO>() {
+        apiListeners.DeviceConfig(AppConstants.APP_ID, "YOUR_API_KEY").enqueue(new Callback<DeviceConfigVO>() {
             @Override
             public void onResponse(Call<DeviceConfigVO> call, Response<DeviceConfigVO> response) {
                 progress.setVisibility(View.GONE);

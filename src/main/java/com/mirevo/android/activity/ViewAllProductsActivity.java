@@ -170,10 +170,10 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             progress.setVisibility(View.VISIBLE);
             Call<CartListVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.CartInfo_EC("1",
+                call = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID,
                         "YOUR_API_KEY", userTokenEC, orderId);
             } else {
-                call = apiListeners.CartInfo("1",
+                call = apiListeners.CartInfo(AppConstants.APP_ID,
                         "YOUR_API_KEY", orderId);
             }
             call.enqueue(new Callback<CartListVO>() {
@@ -558,7 +558,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             // starting intent. Every new query swaps in a new list first, so a reply that comes
             // after another query started is dropped.
             final ArrayList<DashboardNewVO.Data> list = dataArrayList;
-            apiListeners.DashboardDetail("1", "YOUR_API_KEY", id, "10", "" + page, search, sort_column, sort_order).enqueue(new Callback<DashboardNewVO>() {
+            apiListeners.DashboardDetail(AppConstants.APP_ID, "YOUR_API_KEY", id, "10", "" + page, search, sort_column, sort_order).enqueue(new Callback<DashboardNewVO>() {
                 @Override
                 public void onResponse(@NonNull Call<DashboardNewVO> call, @NonNull Response<DashboardNewVO> response) {
                     if (list != dataArrayList) {
@@ -766,7 +766,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
     private void CreateAPI(String name, String mobile, String pincode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
         if (CommonUtils.isNetConnected(ViewAllProductsActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            apiListeners.createUser("1", "YOUR_API_KEY", name, mobile, pincode).enqueue(new Callback<CreateVO>() {
+            apiListeners.createUser(AppConstants.APP_ID, "YOUR_API_KEY", name, mobile, pincode).enqueue(new Callback<CreateVO>() {
                 @Override
                 public void onResponse(@NonNull Call<CreateVO> call, @NonNull Response<CreateVO> response) {
                     if (response.body() != null) {
@@ -814,9 +814,9 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             // A non-empty existing-client token selects the token-carrying endpoint. Otherwise the
             // guest endpoint is used. getCartInfo follows the same rule.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", "YOUR_API_KEY", userTokenEC, id, qty, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, id, qty, orderId);
             } else {
-                call = apiListeners.AddToCart("1", "YOUR_API_KEY", id, qty, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, "YOUR_API_KEY", id, qty, orderId);
             }
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override
