@@ -295,8 +295,8 @@ public class SearchActivity extends BaseActivity implements Listener {
 
         // The default price range is 1 to 10000. Both fields are set to these bounds, so applying
         // the filter without moving the thumbs still sends min "1" and max "10000".
-        setPriceMinValue = "1";
-        setPriceMaxValue = "10000";
+        setPriceMinValue = AppConstants.MIN_PRICE_FILTER;
+        setPriceMaxValue = AppConstants.MAX_PRICE_FILTER;
         Integer minPrice = Integer.parseInt(setPriceMinValue);
         Integer maxPrice = Integer.parseInt(setPriceMaxValue);
 
@@ -523,9 +523,9 @@ public class SearchActivity extends BaseActivity implements Listener {
             final ArrayList<CategoryWiseProductListVO.Data> list = dataArrayList;
             Call<CategoryWiseProductListVO> call;
             if (!userTokenEC.equalsIgnoreCase(""))
-                call = apiListenersExistClientLogin.CategoryWiseProductList_EC(AppConstants.APP_ID, "YOUR_API_KEY", categoryId, userTokenEC, "10", page + "", searches, sort_columns, sort_orders, min, max);
+                call = apiListenersExistClientLogin.CategoryWiseProductList_EC(AppConstants.APP_ID, "YOUR_API_KEY", categoryId, userTokenEC, AppConstants.APP_ITEMS_PER_PAGE, page + "", searches, sort_columns, sort_orders, min, max);
             else
-                call = apiListeners.CategoryWiseProductList(AppConstants.APP_ID, "YOUR_API_KEY", categoryId, "10", page + "", searches, sort_columns, sort_orders, min, max);
+                call = apiListeners.CategoryWiseProductList(AppConstants.APP_ID, "YOUR_API_KEY", categoryId, AppConstants.APP_ITEMS_PER_PAGE, page + "", searches, sort_columns, sort_orders, min, max);
             call.enqueue(new retrofit2.Callback<CategoryWiseProductListVO>() {
                 @Override
                 public void onResponse(Call<CategoryWiseProductListVO> call, Response<CategoryWiseProductListVO> response) {

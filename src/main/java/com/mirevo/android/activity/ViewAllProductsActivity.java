@@ -246,8 +246,8 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
         LLSeekBar.setVisibility(View.GONE);
 
         /*rangeSeekbar min max*/
-        setPriceMinValue = "1";
-        setPriceMaxValue = "10000";
+        setPriceMinValue = AppConstants.MIN_PRICE_FILTER;
+        setPriceMaxValue = AppConstants.MAX_PRICE_FILTER;
         Integer min_value = Integer.parseInt(setPriceMinValue);
         Integer max_value = Integer.parseInt(setPriceMaxValue);
         rangeSeekbar.setRangeValues(min_value, max_value);
@@ -558,7 +558,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             // starting intent. Every new query swaps in a new list first, so a reply that comes
             // after another query started is dropped.
             final ArrayList<DashboardNewVO.Data> list = dataArrayList;
-            apiListeners.DashboardDetail(AppConstants.APP_ID, "YOUR_API_KEY", id, "10", "" + page, search, sort_column, sort_order).enqueue(new Callback<DashboardNewVO>() {
+            apiListeners.DashboardDetail(AppConstants.APP_ID, "YOUR_API_KEY", id, AppConstants.APP_ITEMS_PER_PAGE, "" + page, search, sort_column, sort_order).enqueue(new Callback<DashboardNewVO>() {
                 @Override
                 public void onResponse(@NonNull Call<DashboardNewVO> call, @NonNull Response<DashboardNewVO> response) {
                     if (list != dataArrayList) {
