@@ -149,7 +149,7 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
         countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
              mtvResend.setEnabled(false);
-             mtvResend.setText("" + "00: " + millisUntilFinished / 1000);
+             mtvResend.setText("00: " + millisUntilFinished / 1000);
             }
             public void onFinish() {
                 mtvResend.setEnabled(true);
