@@ -304,8 +304,6 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         // Only the first fix is used. Once lati is set, later fixes are ignored, so the pincode is
         // resolved once per screen.
         if (lati.equalsIgnoreCase("")) {
-            String msg = location.getLatitude() + " , " +
-                    location.getLongitude();
             lati = String.valueOf(location.getLatitude());
             longi = String.valueOf(location.getLongitude());
             pin_code = CommonUtils.getPinCode(ProductDetailScreen.this, location.getLatitude(), location.getLongitude());

@@ -446,7 +446,6 @@ public class SearchActivity extends BaseActivity implements Listener {
     public void currentLocation(Location location) {
         // Only the first fix is used; while lati is non-empty, later fixes are ignored.
         if (lati.equalsIgnoreCase("")) {
-            String msg = location.getLatitude() + " , " + location.getLongitude();
             lati = String.valueOf(location.getLatitude());
             longi = String.valueOf(location.getLongitude());
             // The pin code looked up here prefills the order sheet. It stays empty until a fix

@@ -490,10 +490,6 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
         // Only the first fix is kept: lati is non-empty afterwards. The pin code found here
         // prefills the pincode field of the place-order sheet.
         if (lati.equalsIgnoreCase("")) {
-            StringBuilder locationText = new StringBuilder();
-            locationText.append(location.getLatitude());
-            locationText.append(" , ");
-            locationText.append(location.getLongitude());
             lati = String.valueOf(location.getLatitude());
             longi = String.valueOf(location.getLongitude());
             pin_code = CommonUtils.getPinCode(ViewAllProductsActivity.this, location.getLatitude(), location.getLongitude());
