@@ -584,7 +584,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 if (IsLogin) {
                     showAlertLogout();
                 } else {
-                    Pref.deletAll(MainActivity.this);
+                    Pref.deleteAll(MainActivity.this);
                     Pref.setValue(getApplicationContext(), AppConstants.ISLOGGEDIN, false);
                     Intent intent = new Intent(getApplicationContext(), LoginOtpActivity.class);
                     startActivity(intent);
@@ -680,7 +680,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         // false and the app restarts from the splash screen. finish() keeps back
                         // navigation from returning here.
                         if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
-                            Pref.deletAll(MainActivity.this);
+                            Pref.deleteAll(MainActivity.this);
                             Pref.setValue(getApplicationContext(), AppConstants.ISLOGGEDIN, false);
 
                             Toast.makeText(MainActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();

@@ -35,7 +35,7 @@ public class Pref {
      * Removes the user's values (used at logout and before a login) and keeps the app settings that
      * SplashScreenActivity stores from the server's app_info.
      */
-    public static void deletAll(Context context) {
+    public static void deleteAll(Context context) {
         List<String> appSettings = Arrays.asList(AppConstants.PREF_ASSETS_BASE_URL, AppConstants.PREF_MINIMUM_ORDER_VALUE,
                 AppConstants.PREF_COMPANY_NAME, AppConstants.PREF_COMPANY_ADDRESS, AppConstants.PREF_COMPANY_EMAIL,
                 AppConstants.PREF_COMPANY_PHONE, AppConstants.PREF_COMPANY_OFFICE_HRS, AppConstants.PREF_COMPANY_TERMS,

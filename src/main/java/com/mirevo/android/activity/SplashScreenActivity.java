@@ -75,7 +75,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     /**
      * The home slides and the featured collections are stored as JSON text, the form that
-     * DashboardFragment splits: ["a.jpg","b.jpg"] and {"under_299":"Title",...}. Pref.deletAll keeps
+     * DashboardFragment splits: ["a.jpg","b.jpg"] and {"under_299":"Title",...}. Pref.deleteAll keeps
      * exactly these keys, so a key added here goes into its list too.
      */
     private void saveDeviceConfig(DeviceConfigVO.Data data) {
