@@ -382,11 +382,11 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                                 // exactly one, whatever the quantity. The count is stored as a
                                 // string, with "0" as the default.
                                 String cart = Pref.getValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, "0");
-                                int i = Integer.parseInt(cart);
-                                i++;
-                                Pref.setValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, String.valueOf(i));
+                                int cartCount = Integer.parseInt(cart);
+                                cartCount++;
+                                Pref.setValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, String.valueOf(cartCount));
                                 cart_badge.setVisibility(View.VISIBLE);
-                                cart_badge.setText(String.valueOf(i));
+                                cart_badge.setText(String.valueOf(cartCount));
                                 mBottomSheetDialog.dismiss();
                                 Toast.makeText(ProductDetailScreen.this, getResources().getString(R.string.added_cart), Toast.LENGTH_SHORT).show();
                             } else {
@@ -437,11 +437,11 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                         if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                             if (response.body().getData() != null) {
                                 String cart = Pref.getValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, "0");
-                                int i = Integer.parseInt(cart);
-                                i++;
-                                Pref.setValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, String.valueOf(i));
+                                int cartCount = Integer.parseInt(cart);
+                                cartCount++;
+                                Pref.setValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, String.valueOf(cartCount));
                                 cart_badge.setVisibility(View.VISIBLE);
-                                cart_badge.setText(String.valueOf(i));
+                                cart_badge.setText(String.valueOf(cartCount));
                                 Toast.makeText(ProductDetailScreen.this, getResources().getString(R.string.added_cart), Toast.LENGTH_SHORT).show();
                                 overridePendingTransition(R.anim.stay, R.anim.slide_down);
                             } else {
