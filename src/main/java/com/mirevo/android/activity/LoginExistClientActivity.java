@@ -51,7 +51,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
     public CountDownTimer countDownTimer;
     public TextView mtvResend;
 
-    public ArrayList<String> spinnerArrayListBusinessCategory = new ArrayList<>();
+    public ArrayList<String> wareHouseLabels = new ArrayList<>();
     public ArrayList<WareHouseVo.Data> dataArrayList = new ArrayList<>();
     Spinner spinner_ware_house;
     public String WareHouseItemName = "";
@@ -63,7 +63,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
      * resend is refused once this reaches 3. That allows two resends: 1, then 2, then 3, after
      * which the dialog is shown instead.
      */
-    public int point = 1;
+    public int otpSendCount = 1;
     public boolean isLoginWithOTP = false;
     public TextView tvOTP;
 
@@ -81,23 +81,23 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
     private void findViews() {
 
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        progress = findViewById(R.id.spin_kit);
+        mHeaderLayout = findViewById(R.id.toolbar);
         // The toolbar is looked up inside the included header layout, not the whole content view.
-        mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
-        mTvTitle = (TextView) findViewById(R.id.toolbar_title);;
-        btnSubmit = (Button) findViewById(R.id.btnSubmit);
-        btnSubmitOTP = (Button) findViewById(R.id.btnSubmitOTP);
-        mtvResend = (TextView) findViewById(R.id.ao_tvResend);
-        etPhone = (EditText) findViewById(R.id.etPhone);
-        etOTP = (EditText) findViewById(R.id.etOTP);
-        tvOTP = (TextView) findViewById(R.id.tvOTP);
-        etPassword = (EditText) findViewById(R.id.etPassword);
-        spinner_ware_house = (Spinner)findViewById(R.id.spinner_ware_house);
-        cbLoginWithOTP = (CheckBox) findViewById(R.id.cbLoginWithOTP);
-        LLPassword = (LinearLayout) findViewById(R.id.LLPassword);
-        LLOTP = (LinearLayout) findViewById(R.id.LLOTP);
-        LLMain = (LinearLayout) findViewById(R.id.LLMain);
+        mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
+        mTvTitle = findViewById(R.id.toolbar_title);
+        btnSubmit = findViewById(R.id.btnSubmit);
+        btnSubmitOTP = findViewById(R.id.btnSubmitOTP);
+        mtvResend = findViewById(R.id.ao_tvResend);
+        etPhone = findViewById(R.id.etPhone);
+        etOTP = findViewById(R.id.etOTP);
+        tvOTP = findViewById(R.id.tvOTP);
+        etPassword = findViewById(R.id.etPassword);
+        spinner_ware_house = findViewById(R.id.spinner_ware_house);
+        cbLoginWithOTP = findViewById(R.id.cbLoginWithOTP);
+        LLPassword = findViewById(R.id.LLPassword);
+        LLOTP = findViewById(R.id.LLOTP);
+        LLMain = findViewById(R.id.LLMain);
 
         cbLoginWithOTP.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
@@ -119,8 +119,8 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
         // spinner is left without an adapter.
         if (CommonUtils.isNetConnected(LoginExistClientActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<WareHouseVo> loginCall =  apiListenersExistClientLogin.WarehouseList("1", "YOUR_API_KEY");
-            loginCall.enqueue(new Callback<WareHouseVo>() {
+            Call<WareHouseVo> wareHouseCall =  apiListenersExistClientLogin.WarehouseList(AppConstants.APP_ID, "YOUR_API_KEY");
+            wareHouseCall.enqueue(new Callback<WareHouseVo>() {
                 @Override
                 public void onResponse(Call<WareHouseVo> call, Response<WareHouseVo> response) {
 
@@ -129,11 +129,11 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                         // spinner unchanged, and only the progress indicator is hidden.
                         if (response.body().getStatus().equalsIgnoreCase("success")){
 
-                            spinnerArrayListBusinessCategory = new ArrayList<>();
-                            spinnerArrayListBusinessCategory.clear();
+                            wareHouseLabels = new ArrayList<>();
+                            wareHouseLabels.clear();
                             for (int i = 0; i < response.body().getData().size(); i++) {
 
-                                spinnerArrayListBusinessCategory.add(response.body().getData().get(i).getLabel());
+                                wareHouseLabels.add(response.body().getData().get(i).getLabel());
                                 dataArrayList.add(response.body().getData().get(i));
                             }
 
@@ -142,7 +142,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                             WareHouseID = response.body().getData().get(0).getId() + "";
 
                             ArrayAdapter<String> adapter = new ArrayAdapter<String>(
-                                    LoginExistClientActivity.this, R.layout.view_spinner_item, spinnerArrayListBusinessCategory);
+                                    LoginExistClientActivity.this, R.layout.view_spinner_item, wareHouseLabels);
                             adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                             spinner_ware_house.setAdapter(adapter);
@@ -312,9 +312,9 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                 closeKeyboard();
                 break;
             case R.id.ao_tvResend:
-                // Only successful resends raise point, so a resend that fails or returns a
+                // Only successful resends raise otpSendCount, so a resend that fails or returns a
                 // non-success status does not use up an attempt.
-                if (point >= 3) {
+                if (otpSendCount >= 3) {
                     showAlertDialog(LoginExistClientActivity.this, "Otp Not Responded\nYou can try after some time");
                 } else {
                     CallResendOTPApi();
@@ -405,7 +405,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
         JsonObject params_all = new JsonObject();
         try {
-            params_all.addProperty("app_id", "1");
+            params_all.addProperty("app_id", AppConstants.APP_ID);
             params_all.addProperty("api_key", "YOUR_API_KEY");
             params_all.addProperty("login_id", etPhone.getText().toString().trim());
             params_all.addProperty("password", etPassword.getText().toString().trim());
@@ -473,7 +473,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
         JsonObject params_all = new JsonObject();
         try {
-            params_all.addProperty("app_id", "1");
+            params_all.addProperty("app_id", AppConstants.APP_ID);
             params_all.addProperty("api_key", "YOUR_API_KEY");
             params_all.addProperty("login_id", etPhone.getText().toString().trim());
             params_all.addProperty("warehouse", WareHouseID);
@@ -536,7 +536,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
         JsonObject params_all = new JsonObject();
         try {
-            params_all.addProperty("app_id", "1");
+            params_all.addProperty("app_id", AppConstants.APP_ID);
             params_all.addProperty("api_key", "YOUR_API_KEY");
             // Sends the token stored under PREF_EXISTING_USER_TOKEN (from the OTP request) together
             // with the entered code.
@@ -608,7 +608,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
 
         JsonObject params_all = new JsonObject();
         try {
-            params_all.addProperty("app_id", "1");
+            params_all.addProperty("app_id", AppConstants.APP_ID);
             params_all.addProperty("api_key", "YOUR_API_KEY");
             // A resend uses the same stored token as verification, not the phone number.
             params_all.addProperty("token", Pref.getValue(this, AppConstants.PREF_EXISTING_USER_TOKEN ,""));
@@ -628,7 +628,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                         Toast.makeText(LoginExistClientActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // Counted only after the server reports success, then the 60-second
                         // lockout restarts.
-                        point++;
+                        otpSendCount++;
                         countDownTimer();
                     } else {
                         CommonUtils.showAlertDialog(LoginExistClientActivity.this, response.body().getMessage());

@@ -61,7 +61,7 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
      * Counts OTP sends. It starts at 1 and goes up by one per successful resend, so after three
      * resends it reaches 4 and the next resend tap ends the app instead.
      */
-    public int point = 1;
+    public int otpSendCount = 1;
     String fcmId;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -149,7 +149,7 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
         countDownTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
              mtvResend.setEnabled(false);
-             mtvResend.setText("" + "00: " + millisUntilFinished / 1000);
+             mtvResend.setText("00: " + millisUntilFinished / 1000);
             }
             public void onFinish() {
                 mtvResend.setEnabled(true);
@@ -176,17 +176,17 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
 
     private void findViews() {
 
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
-        mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
-        mTvTitle = (TextView) mHeaderLayout.findViewById(R.id.toolbar_title);
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        mEtEnterOtp = (EditText) findViewById(R.id.ao_etEnterOtp);
-        mEtEnterOtp2 = (EditText) findViewById(R.id.ao_etEnterOtp2);
-        mEtEnterOtp3 = (EditText) findViewById(R.id.ao_etEnterOtp3);
-        mEtEnterOtp4 = (EditText) findViewById(R.id.ao_etEnterOtp4);
-        mEtContactNumber = (EditText) findViewById(R.id.ar_etContactNumber);
-        mBtnSubmitOTP = (Button) findViewById(R.id.ao_btnOtpSubmit);
-        mtvResend = (TextView) findViewById(R.id.ao_tvResend);
+        mHeaderLayout = findViewById(R.id.toolbar);
+        mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
+        mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
+        progress = findViewById(R.id.spin_kit);
+        mEtEnterOtp = findViewById(R.id.ao_etEnterOtp);
+        mEtEnterOtp2 = findViewById(R.id.ao_etEnterOtp2);
+        mEtEnterOtp3 = findViewById(R.id.ao_etEnterOtp3);
+        mEtEnterOtp4 = findViewById(R.id.ao_etEnterOtp4);
+        mEtContactNumber = findViewById(R.id.ar_etContactNumber);
+        mBtnSubmitOTP = findViewById(R.id.ao_btnOtpSubmit);
+        mtvResend = findViewById(R.id.ao_tvResend);
         btnSubmitMobile = findViewById(R.id.btnSubmitMobile);
         llMobile = findViewById(R.id.llMobile);
         llOTP = findViewById(R.id.llOTP);
@@ -354,9 +354,9 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
                 closeKeyboard();
                 break;
             case R.id.ao_tvResend:
-            // Once point reaches 4, the limit dialog is shown instead of another request; its OK
+            // Once otpSendCount reaches 4, the limit dialog is shown instead of another request; its OK
             // button closes the app.
-            if(point>=4){
+            if(otpSendCount>=4){
                 showAlertDialog(LoginOtpActivity.this, "Otp Not Responded\nYou can try after some time");
             }else {
                 CallResendOTPApi();
@@ -392,8 +392,8 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
                     if (response.body().getSuccess()) {
                         Toast.makeText(LoginOtpActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // Only successful resends count toward the limit; failures and null bodies
-                        // leave point unchanged.
-                        point++;
+                        // leave otpSendCount unchanged.
+                        otpSendCount++;
                         countDownTimer();
                     }
                     else {

@@ -59,7 +59,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     boolean doubleBackToExitPressedOnce = false;
 
     public TextView mTvTitle, nav_header_name;
-    public LinearLayout ll1;
+    public LinearLayout LLToolbarRow;
 
     public SpinKitView progress;
 
@@ -80,10 +80,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void initializeViews() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout_id);
-        navigationView = (NavigationView) findViewById(R.id.navigationview_id);
+        drawerLayout = findViewById(R.id.drawer_layout_id);
+        navigationView = findViewById(R.id.navigationview_id);
         View headerview = navigationView.getHeaderView(0);
-        nav_header_name = (TextView) headerview.findViewById(R.id.nav_header_name);
+        nav_header_name = headerview.findViewById(R.id.nav_header_name);
         // Header greeting falls back in order: user name, then mobile number, then the app name.
         if (userName.equalsIgnoreCase("")) {
             if (!Mobile.equalsIgnoreCase("")) {
@@ -250,16 +250,16 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(MainActivity.this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(dialogView);
 
-        ImageView ivClose = (ImageView) mBottomSheetDialog.findViewById(R.id.iv_close);
-        ImageView ivYoutube = (ImageView) mBottomSheetDialog.findViewById(R.id.ivYoutube);
-        ImageView ivFB = (ImageView) mBottomSheetDialog.findViewById(R.id.ivFB);
-        ImageView ivInsta = (ImageView) mBottomSheetDialog.findViewById(R.id.ivInsta);
-        ImageView ivWhatsApp = (ImageView) mBottomSheetDialog.findViewById(R.id.ivWhatsApp);
-        ImageView ivTelegram = (ImageView) mBottomSheetDialog.findViewById(R.id.ivTelegram);
-        ImageView ivEmail = (ImageView) mBottomSheetDialog.findViewById(R.id.ivEmail);
-        ImageView ivLinkedIn = (ImageView) mBottomSheetDialog.findViewById(R.id.ivLinkedIn);
-        ImageView ivTwitter = (ImageView) mBottomSheetDialog.findViewById(R.id.ivTwitter);
-        ImageView ivAppShare = (ImageView) mBottomSheetDialog.findViewById(R.id.ivAppShare);
+        ImageView ivClose = mBottomSheetDialog.findViewById(R.id.iv_close);
+        ImageView ivYoutube = mBottomSheetDialog.findViewById(R.id.ivYoutube);
+        ImageView ivFB = mBottomSheetDialog.findViewById(R.id.ivFB);
+        ImageView ivInsta = mBottomSheetDialog.findViewById(R.id.ivInsta);
+        ImageView ivWhatsApp = mBottomSheetDialog.findViewById(R.id.ivWhatsApp);
+        ImageView ivTelegram = mBottomSheetDialog.findViewById(R.id.ivTelegram);
+        ImageView ivEmail = mBottomSheetDialog.findViewById(R.id.ivEmail);
+        ImageView ivLinkedIn = mBottomSheetDialog.findViewById(R.id.ivLinkedIn);
+        ImageView ivTwitter = mBottomSheetDialog.findViewById(R.id.ivTwitter);
+        ImageView ivAppShare = mBottomSheetDialog.findViewById(R.id.ivAppShare);
 
         // The URLs must be loaded before the visibility checks below. Otherwise those checks would
         // see the fields' empty initial values and hide every icon.
@@ -430,14 +430,14 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
     public void instagram() {
         Uri uri = Uri.parse(instagram);
-        Intent likeIng = new Intent(Intent.ACTION_VIEW, uri);
+        Intent instagramIntent = new Intent(Intent.ACTION_VIEW, uri);
 
         // Same fallback as youtube(): try the Instagram app first, then any app that can view the
         // URL.
-        likeIng.setPackage("com.instagram.android");
+        instagramIntent.setPackage("com.instagram.android");
 
         try {
-            startActivity(likeIng);
+            startActivity(instagramIntent);
         } catch (ActivityNotFoundException e) {
             startActivity(new Intent(Intent.ACTION_VIEW,
                     Uri.parse(instagram)));
@@ -545,13 +545,13 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
     }
 
     private void findViews() {
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        mHeaderLayout = findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
-        ll1 = mHeaderLayout.findViewById(R.id.ll1);
-        RLMain = (RelativeLayout) findViewById(R.id.RLMain);
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        logout = (Button) findViewById(R.id.logout);
+        LLToolbarRow = mHeaderLayout.findViewById(R.id.ll1);
+        RLMain = findViewById(R.id.RLMain);
+        progress = findViewById(R.id.spin_kit);
+        logout = findViewById(R.id.logout);
         // The same button reads "logout" or "login" depending on IsLogin as it was when the view
         // was built.
         if (!IsLogin) {
@@ -584,10 +584,10 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 if (IsLogin) {
                     showAlertLogout();
                 } else {
-                    Pref.deletAll(MainActivity.this);
+                    Pref.deleteAll(MainActivity.this);
                     Pref.setValue(getApplicationContext(), AppConstants.ISLOGGEDIN, false);
-                    Intent _in = new Intent(getApplicationContext(), LoginOtpActivity.class);
-                    startActivity(_in);
+                    Intent intent = new Intent(getApplicationContext(), LoginOtpActivity.class);
+                    startActivity(intent);
                     finish();
                 }
             }
@@ -610,9 +610,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 // When an existing-client token is present, the cart comes from the
                 // existing-client service with that token. Otherwise the general service is used.
                 // Both branches assign call, so it is never null here.
-                call = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_API_KEY", userTokenEC, orderId);
+                call = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, orderId);
             } else {
-                call = apiListeners.CartInfo("1", "YOUR_API_KEY", orderId);
+                call = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_API_KEY", orderId);
             }
 
             call.enqueue(new Callback<CartListVO>() {
@@ -662,7 +662,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
             progress.setVisibility(View.VISIBLE);
             JsonObject jsonObject = new JsonObject();
             try {
-                jsonObject.addProperty("app_id", "1");
+                jsonObject.addProperty("app_id", AppConstants.APP_ID);
                 jsonObject.addProperty("api_key", "YOUR_API_KEY");
                 jsonObject.addProperty("token", userTokenEC);
 
@@ -680,12 +680,12 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                         // false and the app restarts from the splash screen. finish() keeps back
                         // navigation from returning here.
                         if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
-                            Pref.deletAll(MainActivity.this);
+                            Pref.deleteAll(MainActivity.this);
                             Pref.setValue(getApplicationContext(), AppConstants.ISLOGGEDIN, false);
 
                             Toast.makeText(MainActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                            Intent _in = new Intent(getApplicationContext(), SplashScreenActivity.class);
-                            startActivity(_in);
+                            Intent intent = new Intent(getApplicationContext(), SplashScreenActivity.class);
+                            startActivity(intent);
                             finish();
                         } else {
                             CommonUtils.showAlertDialog(MainActivity.this, response.body().getMessage());

@@ -153,8 +153,8 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
 
-        viewPager = (ViewPager) findViewById(R.id.view_pager);
-        linear_slider = (LinearLayout) findViewById(R.id.linear_slider);
+        viewPager = findViewById(R.id.view_pager);
+        linear_slider = findViewById(R.id.linear_slider);
 
         ivCart = mHeaderLayout.findViewById(R.id.ivCart);
         ivCart.setVisibility(View.VISIBLE);
@@ -170,7 +170,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         LLSellingPrice = findViewById(R.id.LLSellingPrice);
         cart_badge = mHeaderLayout.findViewById(R.id.cart_badge);
         cart_badge.setVisibility(View.GONE);
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
+        progress = findViewById(R.id.spin_kit);
         tvProductName = findViewById(R.id.tvProductName);
         tvProductDesc = findViewById(R.id.tvProductDesc);
         tvRealPrice = findViewById(R.id.tvRealPrice);
@@ -223,9 +223,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         try {
             // Each image name is prefixed with image_base_url. urlList has the main image first,
             // so the shared files follow the slider order.
-            List<String> urList = new ArrayList<>();
+            List<String> imageUrls = new ArrayList<>();
             for (int i = 0; i < urlList.size(); i++) {
-                urList.add(image_base_url + urlList.get(i).getImage());
+                imageUrls.add(image_base_url + urlList.get(i).getImage());
             }
             // The dialog cannot be cancelled. It stays up until the download callback fires.
             pd = new ProgressDialog(ProductDetailScreen.this);
@@ -246,7 +246,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             ((ShareIntentBuilder) OmegaIntentBuilder.from(ProductDetailScreen.this)
                     .share()
                     .text(text))
-                    .filesUrls(urList)
+                    .filesUrls(imageUrls)
                     .download(new DownloadCallback() {
                         @Override
                         public void onDownloaded(boolean success, final ContextIntentHandler handler) {
@@ -304,8 +304,6 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         // Only the first fix is used. Once lati is set, later fixes are ignored, so the pincode is
         // resolved once per screen.
         if (lati.equalsIgnoreCase("")) {
-            String msg = location.getLatitude() + " , " +
-                    location.getLongitude();
             lati = String.valueOf(location.getLatitude());
             longi = String.valueOf(location.getLongitude());
             pin_code = CommonUtils.getPinCode(ProductDetailScreen.this, location.getLatitude(), location.getLongitude());
@@ -369,9 +367,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             // A non-empty client token selects the existing-client endpoint. Otherwise the guest
             // endpoint is used with the current orderId.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", API_KEY, userTokenEC, p_id, crt_qty, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, API_KEY, userTokenEC, p_id, crt_qty, orderId);
             } else {
-                call = apiListeners.AddToCart("1", API_KEY, p_id, crt_qty, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, API_KEY, p_id, crt_qty, orderId);
             }
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override
@@ -384,11 +382,11 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                                 // exactly one, whatever the quantity. The count is stored as a
                                 // string, with "0" as the default.
                                 String cart = Pref.getValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, "0");
-                                int i = Integer.parseInt(cart);
-                                i++;
-                                Pref.setValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, String.valueOf(i));
+                                int cartCount = Integer.parseInt(cart);
+                                cartCount++;
+                                Pref.setValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, String.valueOf(cartCount));
                                 cart_badge.setVisibility(View.VISIBLE);
-                                cart_badge.setText(String.valueOf(i));
+                                cart_badge.setText(String.valueOf(cartCount));
                                 mBottomSheetDialog.dismiss();
                                 Toast.makeText(ProductDetailScreen.this, getResources().getString(R.string.added_cart), Toast.LENGTH_SHORT).show();
                             } else {
@@ -428,9 +426,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", API_KEY, userTokenEC, pid, crt_qty, orderIdVal);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, API_KEY, userTokenEC, pid, crt_qty, orderIdVal);
             } else {
-                call = apiListeners.AddToCart("1", API_KEY, pid, crt_qty, orderIdVal);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, API_KEY, pid, crt_qty, orderIdVal);
             }
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override
@@ -439,11 +437,11 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                         if (response.body().getStatus().equalsIgnoreCase(AppConstants.SUCCESS)) {
                             if (response.body().getData() != null) {
                                 String cart = Pref.getValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, "0");
-                                int i = Integer.parseInt(cart);
-                                i++;
-                                Pref.setValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, String.valueOf(i));
+                                int cartCount = Integer.parseInt(cart);
+                                cartCount++;
+                                Pref.setValue(ProductDetailScreen.this, AppConstants.PREF_CART_COUNT, String.valueOf(cartCount));
                                 cart_badge.setVisibility(View.VISIBLE);
-                                cart_badge.setText(String.valueOf(i));
+                                cart_badge.setText(String.valueOf(cartCount));
                                 Toast.makeText(ProductDetailScreen.this, getResources().getString(R.string.added_cart), Toast.LENGTH_SHORT).show();
                                 overridePendingTransition(R.anim.stay, R.anim.slide_down);
                             } else {
@@ -550,7 +548,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         // From here on, progress points at the spinner inside this sheet. addToCart and CreateAPI
         // then toggle that spinner, not the screen's. The field keeps the most recently opened
         // sheet's spinner.
-        progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
         ivPlus = mBottomSheetDialog.findViewById(R.id.ivPlus);
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
@@ -638,7 +636,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(ProductDetailScreen.this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
         // progress is repointed again, so CreateAPI shows its spinner inside the place-order form.
-        progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
         btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
         btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
         tvDropLogin = mBottomSheetDialog.findViewById(R.id.tvDropLogin);
@@ -710,7 +708,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
     private void CreateAPI(String name, String phone, String pin, BottomSheetDialog mBottomSheetDialog, final String id, final String qty) {
         if (CommonUtils.isNetConnected(ProductDetailScreen.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<CreateVO> call = apiListeners.createUser("1", API_KEY, name, phone, pin);
+            Call<CreateVO> call = apiListeners.createUser(AppConstants.APP_ID, API_KEY, name, phone, pin);
             call.enqueue(new Callback<CreateVO>() {
                 @Override
                 public void onResponse(Call<CreateVO> call, Response<CreateVO> response) {
@@ -822,7 +820,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
     }
 
     public void setupSlider() {
-        circleIndicator = (TabLayout) findViewById(R.id.indicator);
+        circleIndicator = findViewById(R.id.indicator);
     }
 
     /**
@@ -877,9 +875,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
         MediaSource mediaSource;
         PlayerView simpleExoPlayerView;
 
-        private ScreenSlidePagerAdapter(Context activity, ArrayList<ProductDetailVO.Images> plan_img) {
+        private ScreenSlidePagerAdapter(Context activity, ArrayList<ProductDetailVO.Images> images) {
             context = activity;
-            vpAdapterList = plan_img;
+            vpAdapterList = images;
         }
 
         @Override
@@ -887,7 +885,7 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(BaseActivity.LAYOUT_INFLATER_SERVICE);
             View itemView = inflater.inflate(R.layout.image_item, container, false);
-            imageView = (TouchImageView) itemView
+            imageView = itemView
                     .findViewById(R.id.mBigImage);
             // The load is skipped when the image name is empty.
             if (!vpAdapterList.get(position).getImage().equalsIgnoreCase("")) {
@@ -940,9 +938,9 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
             startShimmer();
             Call<ProductDetailVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.ProductDetail_EC("1", API_KEY, userTokenEC, productId);
+                call = apiListenersExistClientLogin.ProductDetail_EC(AppConstants.APP_ID, API_KEY, userTokenEC, productId);
             } else {
-                call = apiListeners.ProductDetail("1", API_KEY, productId);
+                call = apiListeners.ProductDetail(AppConstants.APP_ID, API_KEY, productId);
             }
             call.enqueue(new Callback<ProductDetailVO>() {
                 @Override
@@ -1003,11 +1001,11 @@ public class ProductDetailScreen extends BaseActivity implements Listener {
                                     urlList.add(images);
                                     posters.add(new RemoteImage(image_base_url + response.body().getData().getImage()));
                                     for (int i = 0; i < response.body().getData().getImages().size(); i++) {
-                                        ProductDetailVO.Images images1 = new ProductDetailVO.Images();
-                                        images1.setImage(response.body().getData().getImages().get(i).getImage());
-                                        images1.setId(response.body().getData().getImages().get(i).getId());
-                                        images1.setProduct_id(response.body().getData().getImages().get(i).getProduct_id());
-                                        urlList.add(images1);
+                                        ProductDetailVO.Images galleryImage = new ProductDetailVO.Images();
+                                        galleryImage.setImage(response.body().getData().getImages().get(i).getImage());
+                                        galleryImage.setId(response.body().getData().getImages().get(i).getId());
+                                        galleryImage.setProduct_id(response.body().getData().getImages().get(i).getProduct_id());
+                                        urlList.add(galleryImage);
                                         posters.add(new RemoteImage(image_base_url + response.body().getData().getImages().get(i).getImage()));
                                     }
                                     if(isVideoAdd)

@@ -141,18 +141,18 @@ public class SearchActivity extends BaseActivity implements Listener {
         // This re-points the shared progress field at this sheet's spinner while the sheet is open.
         // Every request method shows and hides whichever view the field holds, and the screen's
         // spinner again once the sheet is gone.
-        progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                progress = (SpinKitView) findViewById(R.id.spin_kit);
+                progress = findViewById(R.id.spin_kit);
             }
         });
-        btnCancel = (Button) mBottomSheetDialog.findViewById(R.id.btnCancel);
-        btnAdd = (Button) mBottomSheetDialog.findViewById(R.id.btnAdd);
-        etName = (EditText) mBottomSheetDialog.findViewById(R.id.etName);
-        etPhone = (EditText) mBottomSheetDialog.findViewById(R.id.etPhone);
-        tvDropLogin = (TextView) mBottomSheetDialog.findViewById(R.id.tvDropLogin);
+        btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
+        btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
+        etName = mBottomSheetDialog.findViewById(R.id.etName);
+        etPhone = mBottomSheetDialog.findViewById(R.id.etPhone);
+        tvDropLogin = mBottomSheetDialog.findViewById(R.id.tvDropLogin);
 
         // click to go to Exist Client Login Screen
         tvDropLogin.setOnClickListener(new View.OnClickListener() {
@@ -163,7 +163,7 @@ public class SearchActivity extends BaseActivity implements Listener {
             }
         });
 
-        etPinCode = (EditText) mBottomSheetDialog.findViewById(R.id.etPinCode);
+        etPinCode = mBottomSheetDialog.findViewById(R.id.etPinCode);
         // The pin code is prefilled from the location lookup; it is empty if no fix has arrived
         // yet.
         etPinCode.setText(pin_code);
@@ -205,7 +205,7 @@ public class SearchActivity extends BaseActivity implements Listener {
         });
 
         // to dismiss or cancel sheet
-        ImageView ivCloseSheet = (ImageView) mBottomSheetDialog.findViewById(R.id.iv_close);
+        ImageView ivCloseSheet = mBottomSheetDialog.findViewById(R.id.iv_close);
         ivCloseSheet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,9 +228,9 @@ public class SearchActivity extends BaseActivity implements Listener {
             // A non-empty userTokenEC selects the existing-client endpoint, which carries the
             // token.
             if (!userTokenEC.equalsIgnoreCase(""))
-                call = apiListenersExistClientLogin.CartInfo_EC("1", "YOUR_API_KEY", userTokenEC, orderId);
+                call = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, orderId);
             else
-                call = apiListeners.CartInfo("1", "YOUR_API_KEY", orderId);
+                call = apiListeners.CartInfo(AppConstants.APP_ID, "YOUR_API_KEY", orderId);
             call.enqueue(new retrofit2.Callback<CartListVO>() {
                 @Override
                 public void onResponse(Call<CartListVO> call, Response<CartListVO> response) {
@@ -271,23 +271,23 @@ public class SearchActivity extends BaseActivity implements Listener {
         final BottomSheetDialog mBottomSheetDialog = new BottomSheetDialog(this, R.style.BottomSheetDialog);
         mBottomSheetDialog.setContentView(view);
         // progress is re-pointed at this sheet's spinner, the same way as in the order sheet.
-        progress = (SpinKitView) mBottomSheetDialog.findViewById(R.id.spin_kit);
+        progress = mBottomSheetDialog.findViewById(R.id.spin_kit);
         mBottomSheetDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                progress = (SpinKitView) findViewById(R.id.spin_kit);
+                progress = findViewById(R.id.spin_kit);
             }
         });
-        btnCancel = (Button) mBottomSheetDialog.findViewById(R.id.btnCancel);
-        btnAdd = (Button) mBottomSheetDialog.findViewById(R.id.btnAdd);
+        btnCancel = mBottomSheetDialog.findViewById(R.id.btnCancel);
+        btnAdd = mBottomSheetDialog.findViewById(R.id.btnAdd);
 
-        radioGroup = (RadioGroup) mBottomSheetDialog.findViewById(R.id.radioGroup);
-        radioHighToLow = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioHighToLow);
-        radioLowToHigh = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioLowToHigh);
-        radioAToZ = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioAToZ);
-        radioZToA = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioZToA);
-        radioNF = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioNF);
-        radioOF = (RadioButton) mBottomSheetDialog.findViewById(R.id.radioOF);
+        radioGroup = mBottomSheetDialog.findViewById(R.id.radioGroup);
+        radioHighToLow = mBottomSheetDialog.findViewById(R.id.radioHighToLow);
+        radioLowToHigh = mBottomSheetDialog.findViewById(R.id.radioLowToHigh);
+        radioAToZ = mBottomSheetDialog.findViewById(R.id.radioAToZ);
+        radioZToA = mBottomSheetDialog.findViewById(R.id.radioZToA);
+        radioNF = mBottomSheetDialog.findViewById(R.id.radioNF);
+        radioOF = mBottomSheetDialog.findViewById(R.id.radioOF);
 
         rangeSeekbar = mBottomSheetDialog.findViewById(R.id.rangeSeekbar);
         tvMaxValue = mBottomSheetDialog.findViewById(R.id.tvMaxValue);
@@ -295,8 +295,8 @@ public class SearchActivity extends BaseActivity implements Listener {
 
         // The default price range is 1 to 10000. Both fields are set to these bounds, so applying
         // the filter without moving the thumbs still sends min "1" and max "10000".
-        setPriceMinValue = "1";
-        setPriceMaxValue = "10000";
+        setPriceMinValue = AppConstants.MIN_PRICE_FILTER;
+        setPriceMaxValue = AppConstants.MAX_PRICE_FILTER;
         Integer minPrice = Integer.parseInt(setPriceMinValue);
         Integer maxPrice = Integer.parseInt(setPriceMaxValue);
 
@@ -392,7 +392,7 @@ public class SearchActivity extends BaseActivity implements Listener {
         });
 
         // to dismiss or cancel sheet
-        ImageView ivCloseSheet = (ImageView) mBottomSheetDialog.findViewById(R.id.iv_close);
+        ImageView ivCloseSheet = mBottomSheetDialog.findViewById(R.id.iv_close);
         ivCloseSheet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -446,7 +446,6 @@ public class SearchActivity extends BaseActivity implements Listener {
     public void currentLocation(Location location) {
         // Only the first fix is used; while lati is non-empty, later fixes are ignored.
         if (lati.equalsIgnoreCase("")) {
-            String msg = location.getLatitude() + " , " + location.getLongitude();
             lati = String.valueOf(location.getLatitude());
             longi = String.valueOf(location.getLongitude());
             // The pin code looked up here prefills the order sheet. It stays empty until a fix
@@ -523,9 +522,9 @@ public class SearchActivity extends BaseActivity implements Listener {
             final ArrayList<CategoryWiseProductListVO.Data> list = dataArrayList;
             Call<CategoryWiseProductListVO> call;
             if (!userTokenEC.equalsIgnoreCase(""))
-                call = apiListenersExistClientLogin.CategoryWiseProductList_EC("1", "YOUR_API_KEY", categoryId, userTokenEC, "10", page + "", searches, sort_columns, sort_orders, min, max);
+                call = apiListenersExistClientLogin.CategoryWiseProductList_EC(AppConstants.APP_ID, "YOUR_API_KEY", categoryId, userTokenEC, AppConstants.APP_ITEMS_PER_PAGE, page + "", searches, sort_columns, sort_orders, min, max);
             else
-                call = apiListeners.CategoryWiseProductList("1", "YOUR_API_KEY", categoryId, "10", page + "", searches, sort_columns, sort_orders, min, max);
+                call = apiListeners.CategoryWiseProductList(AppConstants.APP_ID, "YOUR_API_KEY", categoryId, AppConstants.APP_ITEMS_PER_PAGE, page + "", searches, sort_columns, sort_orders, min, max);
             call.enqueue(new retrofit2.Callback<CategoryWiseProductListVO>() {
                 @Override
                 public void onResponse(Call<CategoryWiseProductListVO> call, Response<CategoryWiseProductListVO> response) {
@@ -643,23 +642,23 @@ public class SearchActivity extends BaseActivity implements Listener {
      * mTvTitle.
      */
     private void findViews() {
-        progress = (SpinKitView) findViewById(R.id.spin_kit);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        progress = findViewById(R.id.spin_kit);
+        mHeaderLayout = findViewById(R.id.toolbar);
         // Toolbar widgets are looked up inside the included header, not the whole layout.
-        mToolbar = (Toolbar) mHeaderLayout.findViewById(R.id.tl_toolbar);
-        mTvTitle = (TextView) mHeaderLayout.findViewById(R.id.toolbar_title);
-        FLCart = (FrameLayout) mHeaderLayout.findViewById(R.id.FLCart);
+        mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
+        mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
+        FLCart = mHeaderLayout.findViewById(R.id.FLCart);
         FLCart.setVisibility(View.VISIBLE);
-        cart_badge = (TextView) mHeaderLayout.findViewById(R.id.cart_badge);
+        cart_badge = mHeaderLayout.findViewById(R.id.cart_badge);
         cart_badge.setVisibility(View.GONE);
 
-        ivCart = (ImageView) mHeaderLayout.findViewById(R.id.ivCart);
-        ivSearch = (ImageView) mHeaderLayout.findViewById(R.id.ivSearch);
+        ivCart = mHeaderLayout.findViewById(R.id.ivCart);
+        ivSearch = mHeaderLayout.findViewById(R.id.ivSearch);
 
         ivCart.setVisibility(View.VISIBLE);
         ivSearch.setVisibility(View.VISIBLE);
 
-        fab_filter = (FloatingActionButton) findViewById(R.id.fab_filter);
+        fab_filter = findViewById(R.id.fab_filter);
         fab_filter.setVisibility(View.GONE);
         fab_filter.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -669,12 +668,12 @@ public class SearchActivity extends BaseActivity implements Listener {
         });
 
         searchAppBarLayout = findViewById(R.id.layout_appbar_search);
-        searchEditText = (EditText) findViewById(R.id.editText_search);
-        ivSearchResult = (ImageView) findViewById(R.id.ivSearchResult);
+        searchEditText = findViewById(R.id.editText_search);
+        ivSearchResult = findViewById(R.id.ivSearchResult);
 
-        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
-        mTvNoRecordFound = (RelativeLayout) findViewById(R.id.RLNoRecordFound);
-        LLSubCategory = (LinearLayout) findViewById(R.id.LLSubCategory);
+        recyclerView = findViewById(R.id.recycler_view);
+        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        LLSubCategory = findViewById(R.id.LLSubCategory);
 
         // Click to search
         ivSearch.setOnClickListener(new View.OnClickListener() {
@@ -686,7 +685,7 @@ public class SearchActivity extends BaseActivity implements Listener {
             }
         });
 
-        searchToolBar = (Toolbar) findViewById(R.id.toolbar_search);
+        searchToolBar = findViewById(R.id.toolbar_search);
         initSearchBar();
         ivSearchResult.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -722,8 +721,8 @@ public class SearchActivity extends BaseActivity implements Listener {
         ivCart.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent si = new Intent(SearchActivity.this, CartActivity.class);
-                startActivity(si);
+                Intent intent = new Intent(SearchActivity.this, CartActivity.class);
+                startActivity(intent);
                 overridePendingTransition(R.anim.slide_left, R.anim.slide_out_left);
             }
         });
@@ -742,7 +741,7 @@ public class SearchActivity extends BaseActivity implements Listener {
     private void CreateAPI(String name, String phone, String pinCode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
         if (CommonUtils.isNetConnected(SearchActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            Call<CreateVO> call = apiListeners.createUser("1", "YOUR_API_KEY", name, phone, pinCode);
+            Call<CreateVO> call = apiListeners.createUser(AppConstants.APP_ID, "YOUR_API_KEY", name, phone, pinCode);
             call.enqueue(new retrofit2.Callback<CreateVO>() {
                 @Override
                 public void onResponse(Call<CreateVO> call, Response<CreateVO> response) {
@@ -788,9 +787,9 @@ public class SearchActivity extends BaseActivity implements Listener {
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase(""))
-                call = apiListenersExistClientLogin.AddToCart_EC("1", "YOUR_API_KEY", userTokenEC, catalog_product_id, quantity, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, catalog_product_id, quantity, orderId);
             else
-                call = apiListeners.AddToCart("1", "YOUR_API_KEY", catalog_product_id, quantity, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, "YOUR_API_KEY", catalog_product_id, quantity, orderId);
             call.enqueue(new retrofit2.Callback<AddToCartVO>() {
                 @Override
                 public void onResponse(Call<AddToCartVO> call, Response<AddToCartVO> response) {
@@ -873,17 +872,17 @@ public class SearchActivity extends BaseActivity implements Listener {
     }
 
     private void filter(String text) {
-        ArrayList<CategoryWiseProductListVO.Data> temp = new ArrayList<>();
+        ArrayList<CategoryWiseProductListVO.Data> filteredList = new ArrayList<>();
         if (dataArrayList != null) {
-            for (CategoryWiseProductListVO.Data message : dataArrayList) {
-                if (message.getName().toLowerCase().contains(text.toLowerCase())) {
-                    temp.add(message);
+            for (CategoryWiseProductListVO.Data product : dataArrayList) {
+                if (product.getName().toLowerCase().contains(text.toLowerCase())) {
+                    filteredList.add(product);
                 }
             }
             if (categorySubDetailListAdapter != null) {
                 //update recyclerview
-                categorySubDetailListAdapter.filterList(temp);
-                if (temp.size() == 0) {
+                categorySubDetailListAdapter.filterList(filteredList);
+                if (filteredList.size() == 0) {
                     mTvNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
                     mTvNoRecordFound.setVisibility(View.GONE);
@@ -892,11 +891,11 @@ public class SearchActivity extends BaseActivity implements Listener {
         }
     }
 
-    private void showSearchBar(float yPosition) {
-        int x1 = searchToolBar.getWidth() - (int) (getResources().getDimension(R.dimen.dp48) * (yPosition + 0.5f));
-        int y1 = (searchToolBar.getTop() + searchToolBar.getBottom()) / 2;
-        double endRadius = Math.hypot(Math.max(x1, searchToolBar.getWidth() - x1),
-                Math.max(y1, searchToolBar.getHeight() - y1));
+    private void showSearchBar(float position) {
+        int cx = searchToolBar.getWidth() - (int) (getResources().getDimension(R.dimen.dp48) * (position + 0.5f));
+        int cy = (searchToolBar.getTop() + searchToolBar.getBottom()) / 2;
+        double endRadius = Math.hypot(Math.max(cx, searchToolBar.getWidth() - cx),
+                Math.max(cy, searchToolBar.getHeight() - cy));
         searchEditText.requestFocus();
 
         // Focus is taken now, but the keyboard is requested 400 ms later, because the first call
@@ -910,7 +909,7 @@ public class SearchActivity extends BaseActivity implements Listener {
         }, 400);
     }
 
-    private void hideSearchBar(float yPosition) {
+    private void hideSearchBar(float position) {
         searchAppBarLayout.setVisibility(View.GONE);
         hideKeyBoard(searchEditText);
     }

@@ -41,7 +41,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     private void getDeviceConfig() {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.DeviceConfig("1", "YOUR_API_KEY").enqueue(new Callback<DeviceConfigVO>() {
+        apiListeners.DeviceConfig(AppConstants.APP_ID, "YOUR_API_KEY").enqueue(new Callback<DeviceConfigVO>() {
             @Override
             public void onResponse(Call<DeviceConfigVO> call, Response<DeviceConfigVO> response) {
                 progress.setVisibility(View.GONE);
@@ -75,7 +75,7 @@ public class SplashScreenActivity extends BaseActivity {
 
     /**
      * The home slides and the featured collections are stored as JSON text, the form that
-     * DashboardFragment splits: ["a.jpg","b.jpg"] and {"under_299":"Title",...}. Pref.deletAll keeps
+     * DashboardFragment splits: ["a.jpg","b.jpg"] and {"under_299":"Title",...}. Pref.deleteAll keeps
      * exactly these keys, so a key added here goes into its list too.
      */
     private void saveDeviceConfig(DeviceConfigVO.Data data) {

@@ -170,10 +170,10 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             progress.setVisibility(View.VISIBLE);
             Call<CartListVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.CartInfo_EC("1",
+                call = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID,
                         "YOUR_API_KEY", userTokenEC, orderId);
             } else {
-                call = apiListeners.CartInfo("1",
+                call = apiListeners.CartInfo(AppConstants.APP_ID,
                         "YOUR_API_KEY", orderId);
             }
             call.enqueue(new Callback<CartListVO>() {
@@ -246,8 +246,8 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
         LLSeekBar.setVisibility(View.GONE);
 
         /*rangeSeekbar min max*/
-        setPriceMinValue = "1";
-        setPriceMaxValue = "10000";
+        setPriceMinValue = AppConstants.MIN_PRICE_FILTER;
+        setPriceMaxValue = AppConstants.MAX_PRICE_FILTER;
         Integer min_value = Integer.parseInt(setPriceMinValue);
         Integer max_value = Integer.parseInt(setPriceMaxValue);
         rangeSeekbar.setRangeValues(min_value, max_value);
@@ -327,8 +327,8 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             }
         });
 
-        ImageView iVClose = mBottomSheetDialog.findViewById(R.id.iv_close);
-        iVClose.setOnClickListener(new View.OnClickListener() {
+        ImageView ivClose = mBottomSheetDialog.findViewById(R.id.iv_close);
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mBottomSheetDialog.dismiss();
@@ -418,8 +418,8 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             }
         });
 
-        ImageView iVClose = mBottomSheetDialog.findViewById(R.id.iv_close);
-        iVClose.setOnClickListener(new View.OnClickListener() {
+        ImageView ivClose = mBottomSheetDialog.findViewById(R.id.iv_close);
+        ivClose.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 mBottomSheetDialog.dismiss();
@@ -490,10 +490,6 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
         // Only the first fix is kept: lati is non-empty afterwards. The pin code found here
         // prefills the pincode field of the place-order sheet.
         if (lati.equalsIgnoreCase("")) {
-            StringBuilder locationText = new StringBuilder();
-            locationText.append(location.getLatitude());
-            locationText.append(" , ");
-            locationText.append(location.getLongitude());
             lati = String.valueOf(location.getLatitude());
             longi = String.valueOf(location.getLongitude());
             pin_code = CommonUtils.getPinCode(ViewAllProductsActivity.this, location.getLatitude(), location.getLongitude());
@@ -558,7 +554,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             // starting intent. Every new query swaps in a new list first, so a reply that comes
             // after another query started is dropped.
             final ArrayList<DashboardNewVO.Data> list = dataArrayList;
-            apiListeners.DashboardDetail("1", "YOUR_API_KEY", id, "10", "" + page, search, sort_column, sort_order).enqueue(new Callback<DashboardNewVO>() {
+            apiListeners.DashboardDetail(AppConstants.APP_ID, "YOUR_API_KEY", id, AppConstants.APP_ITEMS_PER_PAGE, "" + page, search, sort_column, sort_order).enqueue(new Callback<DashboardNewVO>() {
                 @Override
                 public void onResponse(@NonNull Call<DashboardNewVO> call, @NonNull Response<DashboardNewVO> response) {
                     if (list != dataArrayList) {
@@ -680,7 +676,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
 
     private void findViews() {
         progress = findViewById(R.id.spin_kit);
-        mHeaderLayout = (FrameLayout) findViewById(R.id.toolbar);
+        mHeaderLayout = findViewById(R.id.toolbar);
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = mHeaderLayout.findViewById(R.id.toolbar_title);
         FLCart = mHeaderLayout.findViewById(R.id.FLCart);
@@ -766,7 +762,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
     private void CreateAPI(String name, String mobile, String pincode, BottomSheetDialog mBottomSheetDialog, String id, String qty) {
         if (CommonUtils.isNetConnected(ViewAllProductsActivity.this)) {
             progress.setVisibility(View.VISIBLE);
-            apiListeners.createUser("1", "YOUR_API_KEY", name, mobile, pincode).enqueue(new Callback<CreateVO>() {
+            apiListeners.createUser(AppConstants.APP_ID, "YOUR_API_KEY", name, mobile, pincode).enqueue(new Callback<CreateVO>() {
                 @Override
                 public void onResponse(@NonNull Call<CreateVO> call, @NonNull Response<CreateVO> response) {
                     if (response.body() != null) {
@@ -814,9 +810,9 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             // A non-empty existing-client token selects the token-carrying endpoint. Otherwise the
             // guest endpoint is used. getCartInfo follows the same rule.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1", "YOUR_API_KEY", userTokenEC, id, qty, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, id, qty, orderId);
             } else {
-                call = apiListeners.AddToCart("1", "YOUR_API_KEY", id, qty, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, "YOUR_API_KEY", id, qty, orderId);
             }
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override
