@@ -236,9 +236,9 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
             // A non-empty existing-user token selects the customer endpoint and passes the token.
             // Otherwise the guest endpoint gets the order id alone.
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.UpdateCartInfo_EC("1", "YOUR_APP_KEY", userTokenEC, orderId, id, qty);
+                call = apiListenersExistClientLogin.UpdateCartInfo_EC(AppConstants.APP_ID, "YOUR_APP_KEY", userTokenEC, orderId, id, qty);
             } else {
-                call = apiListeners.UpdateCartInfo("1", "YOUR_APP_KEY", orderId, id, qty);
+                call = apiListeners.UpdateCartInfo(AppConstants.APP_ID, "YOUR_APP_KEY", orderId, id, qty);
             }
             call.enqueue(new Callback<UpdateCartVO>() {
                 @Override
@@ -389,10 +389,10 @@ public class CategorySubDetailListAdapter extends RecyclerView.Adapter<CategoryS
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                 call = apiListenersExistClientLogin.AddToCart_EC("1", "YOUR_APP_KEY", userTokenEC,p_id, crt_qty, orderId);
+                 call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, "YOUR_APP_KEY", userTokenEC,p_id, crt_qty, orderId);
 
             }else {
-                 call = apiListeners.AddToCart("1", "YOUR_APP_KEY", p_id, crt_qty, orderId);
+                 call = apiListeners.AddToCart(AppConstants.APP_ID, "YOUR_APP_KEY", p_id, crt_qty, orderId);
             }
             call.enqueue(new Callback<AddToCartVO>() {
                 @Override

@@ -262,11 +262,11 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
         if (CommonUtils.isNetConnected(context)){
             Call<UpdateCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")){
-                call = apiListenersExistClientLogin.UpdateCartInfo_EC("1",
+                call = apiListenersExistClientLogin.UpdateCartInfo_EC(AppConstants.APP_ID,
                         "YOUR_API_KEY",userTokenEC,orderId,id,qty);
             }
             else{
-                call = apiListeners.UpdateCartInfo("1",
+                call = apiListeners.UpdateCartInfo(AppConstants.APP_ID,
                         "YOUR_API_KEY",orderId,id,qty);
             }
             call.enqueue(new Callback<UpdateCartVO>() {
@@ -414,11 +414,11 @@ public class CategorySubDetailListSearchAdapter extends RecyclerView.Adapter<Cat
             progress.setVisibility(View.VISIBLE);
             Call<AddToCartVO> call;
             if (!userTokenEC.equalsIgnoreCase("")) {
-                call = apiListenersExistClientLogin.AddToCart_EC("1",
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID,
                         "YOUR_API_KEY",userTokenEC,p_id, crt_qty,orderId);
             }
             else{
-                call = apiListeners.AddToCart("1",
+                call = apiListeners.AddToCart(AppConstants.APP_ID,
                         "YOUR_API_KEY",p_id, crt_qty,orderId);
             }
             call.enqueue(new Callback<AddToCartVO>() {

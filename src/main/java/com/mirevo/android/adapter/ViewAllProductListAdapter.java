@@ -276,9 +276,9 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
             Call<UpdateCartVO> call;
 
             if(!userTokenEC.equalsIgnoreCase("")){
-                call = apiListenersExistClientLogin.UpdateCartInfo_EC("1", "YOUR_API_KEY", userTokenEC, orderId, cartItemId, quantity);
+                call = apiListenersExistClientLogin.UpdateCartInfo_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, orderId, cartItemId, quantity);
             }else{
-                call = apiListeners.UpdateCartInfo("1", "YOUR_API_KEY", orderId, cartItemId, quantity);
+                call = apiListeners.UpdateCartInfo(AppConstants.APP_ID, "YOUR_API_KEY", orderId, cartItemId, quantity);
             }
 
             call.enqueue(new Callback<UpdateCartVO>() {
@@ -444,9 +444,9 @@ public class ViewAllProductListAdapter extends RecyclerView.Adapter<ViewAllProdu
             Call<AddToCartVO> call;
 
             if(!userTokenEC.equalsIgnoreCase("")){
-                call = apiListenersExistClientLogin.AddToCart_EC("1", "YOUR_API_KEY", userTokenEC, p_id, crt_qty, orderId);
+                call = apiListenersExistClientLogin.AddToCart_EC(AppConstants.APP_ID, "YOUR_API_KEY", userTokenEC, p_id, crt_qty, orderId);
             }else{
-                call = apiListeners.AddToCart("1", "YOUR_API_KEY", p_id, crt_qty, orderId);
+                call = apiListeners.AddToCart(AppConstants.APP_ID, "YOUR_API_KEY", p_id, crt_qty, orderId);
             }
 
             call.enqueue(new Callback<AddToCartVO>()

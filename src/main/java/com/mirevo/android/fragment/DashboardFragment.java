@@ -236,9 +236,9 @@ public class DashboardFragment extends Fragment {
         // A stored existing-user token sends the request to the support host with that token.
         // Otherwise the main API is called with only the order id.
         if (!userTokenEC.equalsIgnoreCase("")) {
-            cartCall = apiListenersExistClientLogin.CartInfo_EC("1", "<PLATFORM_TOKEN>", userTokenEC, orderId);
+            cartCall = apiListenersExistClientLogin.CartInfo_EC(AppConstants.APP_ID, "<PLATFORM_TOKEN>", userTokenEC, orderId);
         } else {
-            cartCall = apiListeners.CartInfo("1", "<PLATFORM_TOKEN>", orderId);
+            cartCall = apiListeners.CartInfo(AppConstants.APP_ID, "<PLATFORM_TOKEN>", orderId);
         }
 
         cartCall.enqueue(new Callback<CartListVO>() {
@@ -542,7 +542,7 @@ public class DashboardFragment extends Fragment {
         progress.setVisibility(View.VISIBLE);
         // This request must succeed with at least one category before any collection rows load. It
         // also puts the view type 0 row first in titleVOS.
-        Call<DashboardVO> categoryCall = apiListeners.getCategory("1", "<PLATFORM_TOKEN>", true);
+        Call<DashboardVO> categoryCall = apiListeners.getCategory(AppConstants.APP_ID, "<PLATFORM_TOKEN>", true);
         categoryCall.enqueue(new Callback<DashboardVO>() {
             @Override
             public void onResponse(Call<DashboardVO> call, Response<DashboardVO> response) {
@@ -603,7 +603,7 @@ public class DashboardFragment extends Fragment {
      */
     public void getDashboardInfo() {
         showProgress();
-        Call<DashboardNewVO> collectionCall = apiListeners.DashboardDetail("1", "<PLATFORM_TOKEN>", list_key.get(count), "5", "1",
+        Call<DashboardNewVO> collectionCall = apiListeners.DashboardDetail(AppConstants.APP_ID, "<PLATFORM_TOKEN>", list_key.get(count), "5", "1",
                 "", "", "");
         collectionCall.enqueue(new Callback<DashboardNewVO>() {
             @Override

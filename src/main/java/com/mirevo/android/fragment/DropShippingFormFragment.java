@@ -85,7 +85,7 @@ public class DropShippingFormFragment extends Fragment {
     public void CallGetStateApi() {
         if (CommonUtils.isNetConnected(getActivity())) {
             progress.setVisibility(View.VISIBLE);
-            apiListeners.StateList("1", "YOUR_API_KEY")
+            apiListeners.StateList(AppConstants.APP_ID, "YOUR_API_KEY")
                     .enqueue(new Callback<StateVo>() {
                         @Override
                         public void onResponse(Call<StateVo> call, final Response<StateVo> response) {
@@ -171,7 +171,7 @@ public class DropShippingFormFragment extends Fragment {
     public void CallApi() {
 
         progress.setVisibility(View.VISIBLE);
-        apiListeners.DropShipping("1", "YOUR_API_KEY",
+        apiListeners.DropShipping(AppConstants.APP_ID, "YOUR_API_KEY",
                 etPhone.getText().toString().trim(),
                 etEmail.getText().toString().trim(),
                 etAddress.getText().toString().trim(),

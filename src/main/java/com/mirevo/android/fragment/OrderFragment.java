@@ -162,7 +162,7 @@ public class OrderFragment extends Fragment {
 
     public void CallSentOTPApi(final String phone) {
         progress.setVisibility(View.VISIBLE);
-        apiListeners.OTP("1", "YOUR_API_KEY", phone).enqueue(new Callback<SentOTPVO>() {
+        apiListeners.OTP(AppConstants.APP_ID, "YOUR_API_KEY", phone).enqueue(new Callback<SentOTPVO>() {
             @Override
             public void onResponse(Call<SentOTPVO> call, final Response<SentOTPVO> response) {
                 if (getActivity() == null) return;
@@ -236,7 +236,7 @@ public class OrderFragment extends Fragment {
                 tvLabel.setText("Your Order History No. is "+ etPhone.getText().toString().trim()+" Tap To Change Mobile No.");
 
             }
-            apiListeners.Get_Order("1", "YOUR_API_KEY", etPhone.getText().toString().trim(), etOTP.getText().toString().trim())
+            apiListeners.Get_Order(AppConstants.APP_ID, "YOUR_API_KEY", etPhone.getText().toString().trim(), etOTP.getText().toString().trim())
                     .enqueue(new Callback<OrderListVO>() {
                         @Override
                         public void onResponse(Call<OrderListVO> call, Response<OrderListVO> response) {
