@@ -127,7 +127,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
                     if (response.body() != null) {
                         // The status is compared ignoring case. Any other status leaves the
                         // spinner unchanged, and only the progress indicator is hidden.
-                        if (response.body().getStatus().equalsIgnoreCase("success")){
+                        if (response.body().getStatus().equalsIgnoreCase(AppConstants.APP_SUCCESS)){
 
                             wareHouseLabels = new ArrayList<>();
                             wareHouseLabels.clear();
@@ -422,7 +422,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
             public void onResponse(Call<LoginExistClientVO> call, Response<LoginExistClientVO> response) {
 
                 if (response.body() != null) {
-                    if (response.body().getStatus().equalsIgnoreCase("success")
+                    if (response.body().getStatus().equalsIgnoreCase(AppConstants.APP_SUCCESS)
                             ){
                         // The user's id is turned into a String by appending "". The name is
                         // stored as first name, a space, then last name.
@@ -489,7 +489,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
             public void onResponse(Call<LoginExistClientLoginOTPVO> call, Response<LoginExistClientLoginOTPVO> response) {
 
                 if (response.body() != null) {
-                    if (response.body().getStatus().equalsIgnoreCase("success")
+                    if (response.body().getStatus().equalsIgnoreCase(AppConstants.APP_SUCCESS)
                             ){
                         // On success the main form is swapped for the OTP panel, the number the
                         // code was sent to is shown, and the resend lockout starts. The token
@@ -553,7 +553,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
             public void onResponse(Call<OTPVerifyVO> call, Response<OTPVerifyVO> response) {
 
                 if (response.body() != null) {
-                    if (response.body().getStatus().equalsIgnoreCase("success")
+                    if (response.body().getStatus().equalsIgnoreCase(AppConstants.APP_SUCCESS)
                             ){
                         // OTP login stores more than password login does: the order id and the
                         // billing address, state, city and pincode are saved as well.
@@ -623,7 +623,7 @@ public class LoginExistClientActivity extends BaseActivity implements View.OnCli
             public void onResponse(Call<ResendOTPVO> call, Response<ResendOTPVO> response) {
 
                 if (response.body() != null) {
-                    if (response.body().getStatus().equalsIgnoreCase("success")
+                    if (response.body().getStatus().equalsIgnoreCase(AppConstants.APP_SUCCESS)
                             ){
                         Toast.makeText(LoginExistClientActivity.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
                         // Counted only after the server reports success, then the 60-second

@@ -79,8 +79,8 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onReceive(Context context, Intent intent) {
                 // checking for type intent filter
-                if (intent.getAction().equals("registrationComplete")) {
-                    FirebaseMessaging.getInstance().subscribeToTopic("global");
+                if (intent.getAction().equals(AppConstants.REGISTRATION_COMPLETE)) {
+                    FirebaseMessaging.getInstance().subscribeToTopic(AppConstants.TOPIC_GLOBAL);
                     FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(LoginOtpActivity.this, new OnSuccessListener<InstanceIdResult>() {
                         @Override
                         public void onSuccess(InstanceIdResult instanceIdResult) {
@@ -89,7 +89,7 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
                             fcmId = newToken;
                         }
                     });
-                } else if (intent.getAction().equals("pushNotification")) {
+                } else if (intent.getAction().equals(AppConstants.PUSH_NOTIFICATION)) {
                     // new push notification is received
                     intent.getStringExtra("message");
                 }
@@ -123,10 +123,10 @@ public class LoginOtpActivity extends BaseActivity implements View.OnClickListen
     protected void onResume() {
         super.onResume();
         try{
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("registrationComplete"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(AppConstants.REGISTRATION_COMPLETE));
         // The same receiver is registered once per action; a single unregisterReceiver call in
         // onPause removes both.
-        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter("pushNotification"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(mRegistrationBroadcastReceiver, new IntentFilter(AppConstants.PUSH_NOTIFICATION));
         NotificationUtils.clearNotifications(getApplicationContext());
         }catch (Exception e)
         {
