@@ -48,7 +48,7 @@ public class AllCategoryListActivity extends BaseActivity {
     private Toolbar mToolbar;
     private TextView mTvTitle;
     public FrameLayout mHeaderLayout;
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
 
     private RecyclerView recyclerView;
     public DashboardListAdapter adapter;
@@ -82,7 +82,7 @@ public class AllCategoryListActivity extends BaseActivity {
         AppConstants.isGallery = false;
 
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound = findViewById(R.id.RLNoRecordFound);
 
         recyclerView.setLayoutManager(new GridLayoutManager(AllCategoryListActivity.this, 2));
 
@@ -121,15 +121,15 @@ public class AllCategoryListActivity extends BaseActivity {
                             // The no-record view is shown for a null data list and for an empty
                             // one alike.
                             if (dataArrayList.size() > 0) {
-                                mTvNoRecordFound.setVisibility(View.GONE);
+                                mRlNoRecordFound.setVisibility(View.GONE);
                                 adapter = new DashboardListAdapter(AllCategoryListActivity.this, dataArrayList);
                                 recyclerView.setAdapter(adapter);
                             } else {
-                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                             }
 
                         } else {
-                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                         }
                     }
                     // The spinner is hidden for every response. When the body is null, the
@@ -275,9 +275,9 @@ public class AllCategoryListActivity extends BaseActivity {
             if (adapter != null) {
                 adapter.filterList(filteredList);
                 if (filteredList.size() == 0) {
-                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
-                    mTvNoRecordFound.setVisibility(View.GONE);
+                    mRlNoRecordFound.setVisibility(View.GONE);
                 }
             }
         }

@@ -42,7 +42,7 @@ public class AnnouncementActivity extends BaseActivity {
     private Toolbar mToolbar;
     public FrameLayout mHeaderLayout;
     private TextView mTvTitle;
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
     private SwipeRefreshLayout swipeContainer;
 
     /**
@@ -90,7 +90,7 @@ public class AnnouncementActivity extends BaseActivity {
         this.mToolbar = this.mHeaderLayout.findViewById(R.id.tl_toolbar);
         this.mTvTitle = findViewById(R.id.toolbar_title);
         this.recyclerView = findViewById(R.id.recycler_view);
-        this.mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        this.mRlNoRecordFound = findViewById(R.id.RLNoRecordFound);
         this.swipeContainer = findViewById(R.id.swipeContainer);
         // A span count of 1 gives a single column, so the grid acts as a vertical list.
         this.recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
@@ -143,24 +143,24 @@ public class AnnouncementActivity extends BaseActivity {
                                         AnnouncementActivity.this.dataArrayList.add(announcementVO);
                                     }
                                     if (AnnouncementActivity.this.dataArrayList.size() > 0) {
-                                        AnnouncementActivity.this.mTvNoRecordFound.setVisibility(View.GONE);
+                                        AnnouncementActivity.this.mRlNoRecordFound.setVisibility(View.GONE);
                                         // A new adapter is built on every successful load instead
                                         // of notifying the existing one.
                                         AnnouncementActivity.this.announcementListAdapter = new AnnouncementListAdapter(AnnouncementActivity.this, AnnouncementActivity.this.dataArrayList);
                                         AnnouncementActivity.this.recyclerView.setAdapter(AnnouncementActivity.this.announcementListAdapter);
                                         AnnouncementActivity.this.swipeContainer.setRefreshing(false);
                                     } else {
-                                        AnnouncementActivity.this.mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                        AnnouncementActivity.this.mRlNoRecordFound.setVisibility(View.VISIBLE);
                                     }
                                 } else {
-                                    AnnouncementActivity.this.mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    AnnouncementActivity.this.mRlNoRecordFound.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
-                            AnnouncementActivity.this.mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            AnnouncementActivity.this.mRlNoRecordFound.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        AnnouncementActivity.this.mTvNoRecordFound.setVisibility(View.VISIBLE);
+                        AnnouncementActivity.this.mRlNoRecordFound.setVisibility(View.VISIBLE);
                     }
                     // Runs on every path through onResponse, so the refresh indicator and spinner
                     // always stop.
@@ -229,7 +229,7 @@ public class AnnouncementActivity extends BaseActivity {
                     if (!(response == null || response.body() == null)) {
                         if (response.body().getStatus() == 200) {
                             AnnouncementActivity.this.recyclerView.setVisibility(View.GONE);
-                            AnnouncementActivity.this.mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            AnnouncementActivity.this.mRlNoRecordFound.setVisibility(View.VISIBLE);
                         } else {
                             CommonUtils.showAlertDialog(AnnouncementActivity.this, response.body().getMessage());
                         }

@@ -94,7 +94,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
     private String category_id;
     private CategorySubDetailListAdapter categorySubDetailListAdapter;
     private SingleCategoryListAdapter singleCategoryListAdapter;
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
     private int total_page;
     private boolean isLoadMoreApiCall = true;
     private String lati = "", longi = "", pin_code = "";
@@ -515,7 +515,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
                                             dataArrayList.add(data);
                                         }
                                         if (response.body().getData().size() > 0) {
-                                            mTvNoRecordFound.setVisibility(View.GONE);
+                                            mRlNoRecordFound.setVisibility(View.GONE);
                                             if (!AppConstants.isGallery) {
                                                 fab_filter.setVisibility(View.VISIBLE);
                                             }
@@ -564,25 +564,25 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
                                             // shown.
                                             if (page == 1) {
                                                 recyclerView.setVisibility(View.GONE);
-                                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                                             }
                                         }
                                     } else {
                                         if (page == 1) {
                                             recyclerView.setVisibility(View.GONE);
-                                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 } else {
                                     if (page == 1) {
                                         recyclerView.setVisibility(View.GONE);
-                                        mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                        mRlNoRecordFound.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
                                 if (page == 1) {
                                     recyclerView.setVisibility(View.GONE);
-                                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                                 }
                             }
                         }
@@ -630,7 +630,7 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
         searchEditText = findViewById(R.id.editText_search);
         ivSearchResult = findViewById(R.id.ivSearchResult);
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound = findViewById(R.id.RLNoRecordFound);
         LLSubCategory = findViewById(R.id.LLSubCategory);
 
         ivSearch.setOnClickListener(v -> {
@@ -870,9 +870,9 @@ public class CategorySubDetailActivity extends BaseActivity implements Listener 
             if (categorySubDetailListAdapter != null) {
                 categorySubDetailListAdapter.filterList(filteredList);
                 if (filteredList.size() == 0) {
-                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
-                    mTvNoRecordFound.setVisibility(View.GONE);
+                    mRlNoRecordFound.setVisibility(View.GONE);
                 }
             }
         }

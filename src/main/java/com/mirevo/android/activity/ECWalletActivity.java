@@ -36,7 +36,7 @@ public class ECWalletActivity extends BaseActivity {
     public FrameLayout mHeaderLayout;
     public LinearLayout LLAddMoney;
 
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
 
 
     private ExistUserWalletTransListAdapter existUserWalletTransListAdapter;
@@ -73,7 +73,7 @@ public class ECWalletActivity extends BaseActivity {
         mToolbar = mHeaderLayout.findViewById(R.id.tl_toolbar);
         mTvTitle = findViewById(R.id.toolbar_title);
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound =  findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound =  findViewById(R.id.RLNoRecordFound);
 
         LLAddMoney =  findViewById(R.id.LLAddMoney);
 
@@ -175,30 +175,30 @@ public class ECWalletActivity extends BaseActivity {
                                     if (response.body().getData().getData().size() > 0) {
 
                                         recyclerView.setVisibility(View.VISIBLE);
-                                        mTvNoRecordFound.setVisibility(View.GONE);
+                                        mRlNoRecordFound.setVisibility(View.GONE);
 
                                         existUserWalletTransListAdapter = new ExistUserWalletTransListAdapter(ECWalletActivity.this, dataArrayList);
                                         recyclerView.setAdapter(existUserWalletTransListAdapter);
                                     } else {
                                         recyclerView.setVisibility(View.GONE);
-                                        mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                        mRlNoRecordFound.setVisibility(View.VISIBLE);
                                     }
                                 }
                                 else
                                 {
                                     // A null inner list is treated the same as an empty one.
                                     recyclerView.setVisibility(View.GONE);
-                                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                                 }
 
                             } else {
                                 recyclerView.setVisibility(View.GONE);
-                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                             }
                         } else {
                             // A non-success status shows the no-record panel without any alert.
                             recyclerView.setVisibility(View.GONE);
-                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                         }
                     }
                     // A null body skips all branches above, so the list and the panel keep their

@@ -59,7 +59,7 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
      * the centre sits 2.5 slots in from the right.
      */
     public float positionFromRight = 2;
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
     private RecyclerView recyclerView;
     public DashboardListAdapter adapter;
     public ArrayList<DashboardVO.Data> dataArrayList = new ArrayList<DashboardVO.Data>();
@@ -81,7 +81,7 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
         ivCart.setVisibility(View.GONE);
         ivSearch.setVisibility(View.GONE);
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound = findViewById(R.id.RLNoRecordFound);
         // Two columns.
         recyclerView.setLayoutManager(new GridLayoutManager(GalleryAllCategoryListActivity.this, 2));
         getMain_Category();
@@ -126,14 +126,14 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
                                 // An empty result leaves the adapter unset or unchanged, so
                                 // filter() does nothing until a non-empty load.
                                 if (dataArrayList.size() > 0) {
-                                    mTvNoRecordFound.setVisibility(View.GONE);
+                                    mRlNoRecordFound.setVisibility(View.GONE);
                                     adapter = new DashboardListAdapter(GalleryAllCategoryListActivity.this, dataArrayList);
                                     recyclerView.setAdapter(adapter);
                                 } else {
-                                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                                 }
                             } else {
-                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -266,9 +266,9 @@ public class GalleryAllCategoryListActivity extends BaseActivity {
             if (adapter != null) {
                 adapter.filterList(filteredList);
                 if (filteredList.size() == 0) {
-                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
-                    mTvNoRecordFound.setVisibility(View.GONE);
+                    mRlNoRecordFound.setVisibility(View.GONE);
                 }
             }
 

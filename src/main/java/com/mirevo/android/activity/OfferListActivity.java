@@ -56,7 +56,7 @@ public class OfferListActivity extends BaseActivity {
     public ImageView ivClose;
     public OfferListAdapter adapter;
     private RecyclerView recyclerView;
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
     SpinKitView progress;
     public ArrayList<OfferListVO.Data> dataArrayList = new ArrayList<>();
     @Override
@@ -68,7 +68,7 @@ public class OfferListActivity extends BaseActivity {
         findViews();
         setupToolbar();
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound = findViewById(R.id.RLNoRecordFound);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         // Offers load once per creation; onResume refreshes only the badge, not the list.
         getOffersApi();
@@ -118,14 +118,14 @@ public class OfferListActivity extends BaseActivity {
                             // A new adapter is made on each non-empty load; filter() does nothing
                             // to the view until this has run.
                             if (dataArrayList.size() > 0) {
-                                mTvNoRecordFound.setVisibility(View.GONE);
+                                mRlNoRecordFound.setVisibility(View.GONE);
                                 adapter = new OfferListAdapter(OfferListActivity.this, dataArrayList);
                                 recyclerView.setAdapter(adapter);
                             } else {
-                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                         }
                     }
                     progress.setVisibility(View.GONE);
@@ -273,9 +273,9 @@ public class OfferListActivity extends BaseActivity {
             if (adapter != null) {
                 adapter.filterList(filteredOffers);
                 if (filteredOffers.size() == 0) {
-                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
-                    mTvNoRecordFound.setVisibility(View.GONE);
+                    mRlNoRecordFound.setVisibility(View.GONE);
                 }
             }
 

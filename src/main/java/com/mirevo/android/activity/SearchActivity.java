@@ -71,7 +71,7 @@ public class SearchActivity extends BaseActivity implements Listener {
     public LinearLayout LLSubCategory;
 
     private RecyclerView recyclerView;
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
     public FrameLayout FLCart, mHeaderLayout;
     public TextView cart_badge;
     private CategorySubDetailListSearchAdapter categorySubDetailListAdapter;
@@ -557,7 +557,7 @@ public class SearchActivity extends BaseActivity implements Listener {
                                     }
 
                                     if (response.body().getData().size() > 0) {
-                                        mTvNoRecordFound.setVisibility(View.GONE);
+                                        mRlNoRecordFound.setVisibility(View.GONE);
                                         fab_filter.setVisibility(View.VISIBLE);
                                         recyclerView.setVisibility(View.VISIBLE);
                                         // page == 2 means this reply was the first page, so a new
@@ -604,20 +604,20 @@ public class SearchActivity extends BaseActivity implements Listener {
                                         // page. An empty later page leaves the rows already shown.
                                         if (page == 1) {
                                             recyclerView.setVisibility(View.GONE);
-                                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 } else if (page == 1) {
                                     recyclerView.setVisibility(View.GONE);
-                                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                                 }
                             } else if (page == 1) {
                                 recyclerView.setVisibility(View.GONE);
-                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                             }
                         } else if (page == 1) {
                             recyclerView.setVisibility(View.GONE);
-                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                         }
                     }
                     isLoadMoreApiCall = true;
@@ -672,7 +672,7 @@ public class SearchActivity extends BaseActivity implements Listener {
         ivSearchResult = findViewById(R.id.ivSearchResult);
 
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound = findViewById(R.id.RLNoRecordFound);
         LLSubCategory = findViewById(R.id.LLSubCategory);
 
         // Click to search
@@ -883,9 +883,9 @@ public class SearchActivity extends BaseActivity implements Listener {
                 //update recyclerview
                 categorySubDetailListAdapter.filterList(filteredList);
                 if (filteredList.size() == 0) {
-                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
-                    mTvNoRecordFound.setVisibility(View.GONE);
+                    mRlNoRecordFound.setVisibility(View.GONE);
                 }
             }
         }

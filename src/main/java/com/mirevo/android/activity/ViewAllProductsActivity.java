@@ -79,7 +79,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
     public EditText searchEditText;
     public ImageView ivSearchResult;
     private RecyclerView recyclerView;
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
     /*search view*/
 
     private ViewAllProductListAdapter viewAllProductListAdapter;
@@ -588,7 +588,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
                                     }
 
                                     if (response.body().getData().size() > 0) {
-                                        mTvNoRecordFound.setVisibility(View.GONE);
+                                        mRlNoRecordFound.setVisibility(View.GONE);
                                         recyclerView.setVisibility(View.VISIBLE);
                                         fab_filter.setVisibility(View.VISIBLE);
 
@@ -635,25 +635,25 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
                                         // empty later page keeps the items already listed.
                                         if (page == 1) {
                                             recyclerView.setVisibility(View.GONE);
-                                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                                         }
                                     }
                                 } else {
                                     if (page == 1) {
                                         recyclerView.setVisibility(View.GONE);
-                                        mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                        mRlNoRecordFound.setVisibility(View.VISIBLE);
                                     }
                                 }
                             } else {
                                 if (page == 1) {
                                     recyclerView.setVisibility(View.GONE);
-                                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                                 }
                             }
                         } else {
                             if (page == 1) {
                                 recyclerView.setVisibility(View.GONE);
-                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                             }
                         }
                     }
@@ -705,7 +705,7 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
         ivSearchResult = findViewById(R.id.ivSearchResult);
 
         recyclerView = findViewById(R.id.recycler_view);
-        mTvNoRecordFound = findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound = findViewById(R.id.RLNoRecordFound);
         LLSubCategory = findViewById(R.id.LLSubCategory);
 
         ivSearch.setOnClickListener(new View.OnClickListener() {
@@ -906,9 +906,9 @@ public class ViewAllProductsActivity extends BaseActivity implements Listener {
             if (viewAllProductListAdapter != null) {
                 viewAllProductListAdapter.filterList(filterList);
                 if (filterList.size() == 0) {
-                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                 } else {
-                    mTvNoRecordFound.setVisibility(View.GONE);
+                    mRlNoRecordFound.setVisibility(View.GONE);
                 }
             }
         }

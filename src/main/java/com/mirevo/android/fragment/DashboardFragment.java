@@ -85,7 +85,7 @@ public class DashboardFragment extends Fragment {
     private RecyclerView mRecyclerView;
     public LinearLayout linear_slider;
     public ArrayList<DashboardTitleVO> titleVOS = new ArrayList<>();
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
 
     public String product_collection = "";
     ArrayList<String> list_key = new ArrayList<>();
@@ -166,7 +166,7 @@ public class DashboardFragment extends Fragment {
         ivLanguage = mHeaderLayout.findViewById(R.id.ivLanguage);
         ivLanguage.setVisibility(View.GONE);
 
-        mTvNoRecordFound = view.findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound = view.findViewById(R.id.RLNoRecordFound);
 
         viewPager = view.findViewById(R.id.view_pager);
         indicator = view.findViewById(R.id.indicator);
@@ -569,13 +569,13 @@ public class DashboardFragment extends Fragment {
                             if (list_key.size() > 0) {
                                 getDashboardInfo();
                             } else {
-                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                             }
                         } else {
-                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                         }
                     } else {
-                        mTvNoRecordFound.setVisibility(View.VISIBLE);
+                        mRlNoRecordFound.setVisibility(View.VISIBLE);
                     }
                 }
                 progress.setVisibility(View.GONE);
@@ -630,7 +630,7 @@ public class DashboardFragment extends Fragment {
                                 dataArrayList.add(dataVO);
                             }
                             if (response.body().getData().size() > 0) {
-                                mTvNoRecordFound.setVisibility(View.GONE);
+                                mRlNoRecordFound.setVisibility(View.GONE);
                                 hideProgress();
                                 // Each non-empty collection adds two rows: a full-width title
                                 // (type 1) and its tiles (type 2). With 3 non-empty collections
@@ -655,7 +655,7 @@ public class DashboardFragment extends Fragment {
                                 // An empty first collection shows the no-record view and ends the
                                 // chain. An empty later one is skipped, and the chain goes on.
                                 if (count == 0){
-                                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                                 }else{
                                     if (list_key.size() - 1 > count){
                                         count++;
@@ -668,18 +668,18 @@ public class DashboardFragment extends Fragment {
                             // Null data or a non-success status ends the chain here, whatever
                             // count is.
                             if (count == 0){
-                                mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                mRlNoRecordFound.setVisibility(View.VISIBLE);
                             }
 
                         }
                     } else {
                         if (count == 0){
-                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                         }
                     }
                 } else {
                     if (count == 0){
-                        mTvNoRecordFound.setVisibility(View.VISIBLE);
+                        mRlNoRecordFound.setVisibility(View.VISIBLE);
                     }
 
                 }

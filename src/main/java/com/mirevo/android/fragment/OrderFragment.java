@@ -44,7 +44,7 @@ public class OrderFragment extends Fragment {
     ApiListeners apiListeners;
     private OrderListAdapter orderListAdapter;
     private RecyclerView recyclerView;
-    private RelativeLayout mTvNoRecordFound;
+    private RelativeLayout mRlNoRecordFound;
     SpinKitView progress;
     public LinearLayout LLPhone,LLForm,LLOTP;
     public EditText etPhone,etOTP;
@@ -142,7 +142,7 @@ public class OrderFragment extends Fragment {
         tvLabel = view.findViewById(R.id.tvLabel);
         btnSubmitPhone = view.findViewById(R.id.btnSubmitPhone);
         btnSubmitOTP = view.findViewById(R.id.btnSubmitOTP);
-        mTvNoRecordFound = view.findViewById(R.id.RLNoRecordFound);
+        mRlNoRecordFound = view.findViewById(R.id.RLNoRecordFound);
     }
 
     public void init() {
@@ -267,23 +267,23 @@ public class OrderFragment extends Fragment {
 
                                         if (response.body().getData().size() > 0) {
                                             recyclerView.setVisibility(View.VISIBLE);
-                                            mTvNoRecordFound.setVisibility(View.GONE);
+                                            mRlNoRecordFound.setVisibility(View.GONE);
                                             orderListAdapter = new OrderListAdapter(getActivity(), dataArrayList,OrderFragment.this);
                                             recyclerView.setAdapter(orderListAdapter);
 
                                         } else {
                                             recyclerView.setVisibility(View.GONE);
-                                            mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                            mRlNoRecordFound.setVisibility(View.VISIBLE);
                                         }
                                     }else {
                                         recyclerView.setVisibility(View.GONE);
-                                        mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                        mRlNoRecordFound.setVisibility(View.VISIBLE);
 
                                     }
 
                                 } else {
                                     recyclerView.setVisibility(View.GONE);
-                                    mTvNoRecordFound.setVisibility(View.VISIBLE);
+                                    mRlNoRecordFound.setVisibility(View.VISIBLE);
                                     LLForm.setVisibility(View.VISIBLE);
                                     CommonUtils.showAlertDialog(getActivity(), response.body().getMessage());
                                 }
