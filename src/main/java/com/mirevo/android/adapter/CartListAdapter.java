@@ -187,13 +187,13 @@ public class CartListAdapter extends RecyclerView.Adapter<CartListAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            iv_close = (ImageView) view.findViewById(R.id.iv_close);
-            ivMinus = (ImageView) view.findViewById(R.id.ivMinus);
-            tvAmt = (TextView) view.findViewById(R.id.tvAmtCart);
-            tvCount = (EditText) view.findViewById(R.id.tvCount);
-            ivPlus = (ImageView) view.findViewById(R.id.ivPlus);
+            tvName = view.findViewById(R.id.tvName);
+            ivImage = view.findViewById(R.id.ivImage);
+            iv_close = view.findViewById(R.id.iv_close);
+            ivMinus = view.findViewById(R.id.ivMinus);
+            tvAmt = view.findViewById(R.id.tvAmtCart);
+            tvCount = view.findViewById(R.id.tvCount);
+            ivPlus = view.findViewById(R.id.ivPlus);
         }
     }
 }

@@ -38,10 +38,10 @@ public class DashboardListAdapter extends RecyclerView.Adapter<DashboardListAdap
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.name);
-            tvDesc = (TextView) view.findViewById(R.id.tvDesc);
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            ivProfile = (ImageView) view.findViewById(R.id.img_profile);
+            tvName = view.findViewById(R.id.name);
+            tvDesc = view.findViewById(R.id.tvDesc);
+            ivImage = view.findViewById(R.id.ivImage);
+            ivProfile = view.findViewById(R.id.img_profile);
             rowLayout = view.findViewById(R.id.ll_row1);
         }
     }

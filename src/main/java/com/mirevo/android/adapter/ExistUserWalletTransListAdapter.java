@@ -30,10 +30,10 @@ public class ExistUserWalletTransListAdapter extends RecyclerView.Adapter<ExistU
 
         public MyViewHolder(View view) {
             super(view);
-            tvOrderID = (TextView) view.findViewById(R.id.tvOrderID);
-            tvTotalAmount = (TextView) view.findViewById(R.id.tvTotalAmount);
+            tvOrderID = view.findViewById(R.id.tvOrderID);
+            tvTotalAmount = view.findViewById(R.id.tvTotalAmount);
             rowLayout = view.findViewById(R.id.ll_row1);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
+            tvDate = view.findViewById(R.id.tvDate);
         }
     }
 

@@ -43,11 +43,11 @@ public class OfferListAdapter extends RecyclerView.Adapter<OfferListAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.name);
-            tvDate = (TextView) view.findViewById(R.id.tvDate);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            ivProfile = (ImageView) view.findViewById(R.id.img_profile);
+            tvName = view.findViewById(R.id.name);
+            tvDate = view.findViewById(R.id.tvDate);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            ivImage = view.findViewById(R.id.ivImage);
+            ivProfile = view.findViewById(R.id.img_profile);
             llMain =  view.findViewById(R.id.llMain);
         }
     }

@@ -76,14 +76,14 @@ public class OrderDetailListAdapter extends RecyclerView.Adapter<OrderDetailList
 
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvName);
+            tvName = view.findViewById(R.id.tvName);
 
-            ivImage = (ImageView) view.findViewById(R.id.ivImage);
-            iv_close = (ImageView) view.findViewById(R.id.iv_close);
-            ivMinus = (ImageView) view.findViewById(R.id.ivMinus);
-            tvAmt = (TextView) view.findViewById(R.id.tvAmtCart);
-            tvCount = (TextView) view.findViewById(R.id.tvCount);
-            ivPlus = (ImageView) view.findViewById(R.id.ivPlus);
+            ivImage = view.findViewById(R.id.ivImage);
+            iv_close = view.findViewById(R.id.iv_close);
+            ivMinus = view.findViewById(R.id.ivMinus);
+            tvAmt = view.findViewById(R.id.tvAmtCart);
+            tvCount = view.findViewById(R.id.tvCount);
+            ivPlus = view.findViewById(R.id.ivPlus);
 
         }
     }

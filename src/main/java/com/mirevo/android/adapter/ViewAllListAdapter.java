@@ -110,11 +110,11 @@ public class ViewAllListAdapter extends RecyclerView.Adapter<ViewAllListAdapter.
         public ImageView ivMainImage;
         public MyViewHolder(View view) {
             super(view);
-            tvName = (TextView) view.findViewById(R.id.tvHorizontalTitle);
-            tvDesc = (TextView) view.findViewById(R.id.tvHorizontalAddress);
-            tvPrice = (TextView) view.findViewById(R.id.tvPrice);
-            ivMainImage = (ImageView) view.findViewById(R.id.ivGridMainImage);
-            llMain = (LinearLayout) view.findViewById(R.id.llMain);
+            tvName = view.findViewById(R.id.tvHorizontalTitle);
+            tvDesc = view.findViewById(R.id.tvHorizontalAddress);
+            tvPrice = view.findViewById(R.id.tvPrice);
+            ivMainImage = view.findViewById(R.id.ivGridMainImage);
+            llMain = view.findViewById(R.id.llMain);
         }
     }
 }
