@@ -561,10 +561,10 @@ public class DashboardFragment extends Fragment {
                             categoryList.add(dataVO);
                         }
                         if (categoryList.size() > 0) {
-                            DashboardTitleVO vo = new DashboardTitleVO();
-                            vo.setView_type(AppConstants.VIEW_TYPE_BRAND);
-                            vo.setDataBrand(categoryList);
-                            titleVOS.add(vo);
+                            DashboardTitleVO brandRow = new DashboardTitleVO();
+                            brandRow.setView_type(AppConstants.VIEW_TYPE_BRAND);
+                            brandRow.setDataBrand(categoryList);
+                            titleVOS.add(brandRow);
                             adapter.notifyDataSetChanged();
                             if (list_key.size() > 0) {
                                 getDashboardInfo();
@@ -635,15 +635,15 @@ public class DashboardFragment extends Fragment {
                                 // Each non-empty collection adds two rows: a full-width title
                                 // (type 1) and its tiles (type 2). With 3 non-empty collections
                                 // titleVOS ends with 1 + 6 rows.
-                                DashboardTitleVO vo = new DashboardTitleVO();
-                                vo.setView_type(AppConstants.VIEW_TYPE_HEADING);
-                                vo.setCategoryTitle(list_value.get(count));
-                                vo.setCategoryId(list_key.get(count));
-                                titleVOS.add(vo);
-                                DashboardTitleVO vo1 = new DashboardTitleVO();
-                                vo1.setView_type(AppConstants.VIEW_TYPE_HORIZONTAL_LIST);
-                                vo1.setTilesData(dataArrayList);
-                                titleVOS.add(vo1);
+                                DashboardTitleVO titleRow = new DashboardTitleVO();
+                                titleRow.setView_type(AppConstants.VIEW_TYPE_HEADING);
+                                titleRow.setCategoryTitle(list_value.get(count));
+                                titleRow.setCategoryId(list_key.get(count));
+                                titleVOS.add(titleRow);
+                                DashboardTitleVO tilesRow = new DashboardTitleVO();
+                                tilesRow.setView_type(AppConstants.VIEW_TYPE_HORIZONTAL_LIST);
+                                tilesRow.setTilesData(dataArrayList);
+                                titleVOS.add(tilesRow);
                                 adapter.notifyDataSetChanged();
 
                                 if (list_key.size() - 1 > count){
